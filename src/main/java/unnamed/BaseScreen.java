@@ -1,0 +1,56 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+public abstract class BaseScreen {
+    MenuItem button;
+
+    public void paint(Graphics g) {
+        // The translate is undone first so the soft key label is drawn in screen coordinates.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        int btnY = Game.screenHeight - Game.bottomBarHeight;
+        if (this.button != null) {
+            TextRenderer.drawText(g, ((MenuItem) this.button).label, Game.centerX, btnY, 3801118, 1);
+        }
+    }
+
+    public void handleInput() {
+        if (Game.pointerPressed) {
+            int i = 0;
+            while (i < 3) {
+                if (Game.hitTest(Screen.softKeys[i].x, Screen.softKeys[i].y, 40, 22)) {
+                    // Only the middle soft key, index 1, acts. The others are hit-tested but
+                    // ignored.
+                    switch (i) {
+                        case 1:
+                            if (this.button == null || this.button.action == null) {
+                                break;
+                            }
+                            this.button.action.perform();
+                            break;
+                    }
+                }
+                i++;
+            }
+            // The press is used up here, so subclasses must read pointerPressed before calling
+            // this.
+            Game.pointerPressed = false;
+        }
+        if (Game.keyStates[5]) {
+            Game.keyStates[5] = false;
+            if (this.button != null && this.button.action != null) {
+                this.button.action.perform();
+            }
+        }
+        // Keys 12 and 13 are cleared without acting, so they do not carry into the next frame.
+        if (Game.keyStates[12]) {
+            Game.keyStates[12] = false;
+        }
+        if (Game.keyStates[13]) {
+            Game.keyStates[13] = false;
+        }
+    }
+}

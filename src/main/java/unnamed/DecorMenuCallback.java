@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Game;
+
+/**
+ * Callback menu trang trí (decor menu)
+ */
+final class DecorMenuCallback implements ActionListener {
+    private final GardenScreen owner;
+
+    DecorMenuCallback(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        Vector items;
+        (items = new Vector()).addElement(new MenuItem("Trang trí", new ResetAction(this)));
+        items.addElement(new MenuItem("Vật nuôi", new FeedAction(this)));
+        Game.menuPanel.showMenu(items, 1);
+    }
+
+    static GardenScreen getOwner(DecorMenuCallback callback) {
+        return callback.owner;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import main.Game;
+
+final class FeedAction implements ActionListener {
+    private final Pet pet;
+
+    FeedAction(Pet p) {
+        this.pet = p;
+    }
+
+    public final void perform() {
+        // With no animals owned, the player is sent toward the shop.
+        if (Pet.getOwner(this.pet).animals.size() > 0) {
+            MenuItem fillItem = new MenuItem("Cho ăn", new FeedAnimalAction(this));
+            ItemListScreen.getInstance().setItems(Pet.getOwner(this.pet).animals);
+            ItemListScreen.getInstance().show("Vật nuôi", fillItem, null);
+            return;
+        }
+        Game.showMessage("Vui lòng mua tại cửa hàng", new ShopCallback(this));
+    }
+
+    /**
+     * This accessor lets FeedAnimalAction reach the private pet.
+     */
+    static Pet getPet(FeedAction a) {
+        return a.pet;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class OpenFriendSearchCallback implements ActionListener {
+    OpenFriendSearchCallback(FriendMenuAction action) {
+    }
+
+    public final void execute() {
+        ItemListScreen.getInstance().onLeave();
+        if (FriendSearchScreen.instance == null) {
+            FriendSearchScreen.instance = new FriendSearchScreen();
+        }
+
+        FriendSearchScreen.instance.onEnter();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class PlaceItemCallback implements ActionListener {
+    private final GardenScreen owner;
+
+    PlaceItemCallback(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        int index = owner.selectedIndex[0];
+        owner.plots[index].sprite.visible = false;
+        // plots are laid out six per row
+        int plotX = owner.colX[index % 6];
+        int plotY = owner.rowY[index / 6];
+        PopupText popup;
+        (popup = new PopupText()).spawn(1, plotX + 10, plotY - 50);
+        owner.effects.addElement(popup);
+        Flash flash;
+        (flash = new Flash()).duration = 10;
+        flash.size = 60;
+        flash.setPosition(plotX, plotY - 50);
+        owner.effects.addElement(flash);
+        NetworkSender.getInstance().sendPlant(owner.ownerId, owner.selectedIndex[0]);
+    }
+}

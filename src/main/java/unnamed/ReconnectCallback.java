@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.Game;
+import main.SkyGardenMidlet;
+
+final class ReconnectCallback implements ActionListener {
+    private final GardenScreen owner;
+
+    ReconnectCallback(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        Game.gardenScreen.visitingPlayer = null;
+        Game.gardenScreen.focusedButton = GardenScreen.getSelectButton(owner);
+        Game.showWaitMessage("Xin chờ");
+        NetworkSender.getInstance().sendInt(((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).playerId);
+    }
+}

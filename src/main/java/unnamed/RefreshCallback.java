@@ -1,0 +1,13 @@
+package unnamed;
+
+final class RefreshCallback implements ActionListener {
+    private final GardenScreen owner;
+
+    RefreshCallback(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        owner.onItemSelected();
+    }
+}

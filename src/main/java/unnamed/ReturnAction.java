@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.Game;
+
+final class ReturnAction implements ActionListener {
+    private final Farm owner;
+
+    ReturnAction(Farm o) {
+        this.owner = o;
+    }
+
+    public final void perform() {
+        Farm.getScreen(this.owner).showSeedMenu();
+        // A refresh is forced so the seed menu appears at once.
+        Game.refreshScreen();
+    }
+}

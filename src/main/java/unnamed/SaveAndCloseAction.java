@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * Shows the seed menu on the owner before closing the current dialog.
+ */
+final class SaveAndCloseAction implements ActionListener {
+    private final ShowShopListAction owner;
+
+    SaveAndCloseAction(ShowShopListAction owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        ShowShopListAction.getOwner(owner).showSeedMenu();
+        Game.closeDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.Game;
+
+final class SelectIndexAction implements ActionListener {
+   private final int index;
+
+   SelectIndexAction(GardenScreen owner, int index) {
+      this.index = index;
+   }
+
+   public final void execute() {
+      // Sends type 1 with the index fixed at construction, then closes the menu.
+      NetworkSender.getInstance().sendWater(1, this.index);
+      Game.closeMenu();
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class SelectTabOneAction implements ActionListener {
+   SelectTabOneAction(GardenScreen owner) {
+   }
+
+   public final void execute() {
+      // Sends the fixed value 1; the owner screen is not used.
+      NetworkSender.getInstance().sendByteValue(1);
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * Callback khi gửi tin nhắn thành công
+ */
+final class SendSuccessCallback implements ActionListener {
+    SendSuccessCallback(LoginScreen screen) {
+    }
+
+    public final void execute() {
+        Game.showMessage("Gửi tin nhắn thành công");
+    }
+}

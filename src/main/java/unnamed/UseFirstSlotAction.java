@@ -1,0 +1,14 @@
+package unnamed;
+
+final class UseFirstSlotAction implements ActionListener {
+   private final GardenScreen owner;
+
+   UseFirstSlotAction(GardenScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      // Sends type 0 with the owner's first selected index.
+      NetworkSender.getInstance().sendWater(0, this.owner.selectedIndex[0]);
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * Shows a waiting message, then sends the sync request.
+ */
+final class WaitAndRefreshAction implements ActionListener {
+    WaitAndRefreshAction(MainMenuCallback mainMenu) {
+    }
+
+    public final void perform() {
+        Game.showWaiting("Xin ch\u1edd");
+        NetworkSender.getInstance().sendSync();
+    }
+}

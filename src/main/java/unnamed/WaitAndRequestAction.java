@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * Shows a waiting message, then sends the collect request.
+ */
+final class WaitAndRequestAction implements ActionListener {
+    WaitAndRequestAction(MainMenuCallback mainMenu) {
+    }
+
+    public final void perform() {
+        Game.showWaiting("Xin ch\u1edd");
+        NetworkSender.getInstance().sendCollect();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * Shows a waiting message, then sends the refresh request.
+ */
+final class WaitAndSaveAction implements ActionListener {
+    WaitAndSaveAction(MainMenuCallback mainMenu) {
+    }
+
+    public final void perform() {
+        Game.showWaiting("Xin ch\u1edd");
+        NetworkSender.getInstance().sendRefresh();
+    }
+}
