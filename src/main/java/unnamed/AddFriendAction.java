@@ -7,7 +7,7 @@ final class AddFriendAction implements ActionListener {
    AddFriendAction(GardenScreen owner) {
    }
 
-   public final void execute() {
+   public final void perform() {
       FriendEntry friend;
       // The selected list entry is assumed to be a FriendEntry; a request to one's own id is
       // refused locally.

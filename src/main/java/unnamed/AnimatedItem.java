@@ -10,7 +10,7 @@ public final class AnimatedItem extends ShopItemBase {
   /**
    * The particle sprite is shared by all instances, in 11x11 frames.
    */
-  private static Sprite sprite = new Sprite(ImageBank.instance.spriteSheet, 11, 11);
+  private static SpriteSheet sprite = new SpriteSheet(ImageBank.instance.spriteSheet, 11, 11);
 
   
   private int idleTicks = 0;
@@ -27,10 +27,10 @@ public final class AnimatedItem extends ShopItemBase {
     this.item.setFocused(focused);
   }
   
-  public final void drawBack(Graphics g, int cx, int cy) {
+  public final void drawIcon(Graphics g, int cx, int cy) {
     g.drawImage(ImageBank.instance.itemImage, cx, cy, 3);
-    // index is 1-based here; drawBack is called with index - 1.
-    ImageBank.instance.drawBack(g, index - 1, cx - 11, cy - 15, 0);
+    // id is 1-based here; drawBack is called with id - 1.
+    ImageBank.instance.drawBack(g, id - 1, cx - 11, cy - 15, 0);
   }
   
   public final void drawFocus(Graphics g, int cx, int cy) {
@@ -39,7 +39,7 @@ public final class AnimatedItem extends ShopItemBase {
     if (selected) {
       animFrame++;
       if (animFrame < 5) {
-        ImageBank.instance.drawBack(g, index - 1, cx - 11, cy - 11, 0);
+        ImageBank.instance.drawBack(g, id - 1, cx - 11, cy - 11, 0);
       }
       else {
         if (animFrame > 10) {
@@ -54,12 +54,12 @@ public final class AnimatedItem extends ShopItemBase {
       return;
     }
     if (focused) {
-      ImageBank.instance.drawIcon(g, 0, cx - 10, cy - height / 2 - 21 - item.itemHeight, 0);
+      ImageBank.instance.drawIcon(g, 0, cx - 10, cy - height / 2 - 21 - item.height, 0);
     }
     
     // An index of -1 means no back image and no item drawing.
-    if (index != -1) {
-      ImageBank.instance.drawBack(g, index - 1, cx - 11, cy - 11, 0);
+    if (id != -1) {
+      ImageBank.instance.drawBack(g, id - 1, cx - 11, cy - 11, 0);
       item.drawFocus(g, cx, cy - 11);
     }
 
@@ -69,10 +69,10 @@ public final class AnimatedItem extends ShopItemBase {
       // Particles resting on the floor show frame 0; moving ones cycle frames 0-4 from their age
       // in width.
       if (p.y == top) {
-        sprite.drawFrame(0, p.x - 5, p.y - 5, 0, g);
+        sprite.draw(0, p.x - 5, p.y - 5, 0, g);
       }
       else {
-        sprite.drawFrame(p.width % 5 , p.x - 5, p.y - 5, 0, g);
+        sprite.draw(p.width % 5 , p.x - 5, p.y - 5, 0, g);
       }
     }
   }
@@ -88,12 +88,12 @@ public final class AnimatedItem extends ShopItemBase {
   }
 
   public final void update(int cx, int cy) {
-      if (item.slot != -1) {
+      if (item.id != -1) {
         idleTicks++;
         item.tick();
 
         // each completed cycle of the item adds one more particle
-        if (item.cycleComplete) {
+        if (item.ticked) {
           // The count stays capped at five; the completed cycle is consumed either way.
           if (particles.size() < 5) {
             int n = RmsUtil.randomBelow(width / 2);
@@ -102,7 +102,7 @@ public final class AnimatedItem extends ShopItemBase {
             particles.addElement(p);
           }
           idleTicks = 0;
-          item.cycleComplete = false;
+          item.ticked = false;
         }
       }
 
@@ -183,7 +183,7 @@ public final class AnimatedItem extends ShopItemBase {
   }
   
   public final void setIndex(int index) {
-    this.index = index;
+    this.id = index;
   }
   
   public final void drawOverlay(Graphics g, int cx, int cy, int w, int h) {
@@ -191,11 +191,11 @@ public final class AnimatedItem extends ShopItemBase {
   
   public final int getTotalHeight() {
     // Total height includes the item's extra height above the base.
-    return height + item.itemHeight;
+    return height + item.height;
   }
   
   public final void drawItem(Graphics g, int cx, int cy) {
-    if (item.slot != -1) {
+    if (item.id != -1) {
       item.drawLabels(g, cx, cy - 11);
     }
   }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class AnimatedMarker extends ShopItemBase {
-    private static Sprite sparkSprite;
+    private static SpriteSheet sparkSprite;
     private int frame;
     private int tick;
     private static byte[] frameSequence = new byte[]{0, 1, 2, 3, 2, 1, 0};
@@ -17,10 +17,10 @@ public final class AnimatedMarker extends ShopItemBase {
     }
 
     public final void drawIcon(Graphics g, int x, int y) {
-        if (this.itemId == -99) {
+        if (this.id == -99) {
             g.drawImage(ImageBank.instance.newIcon, x - 10, y - 10, 20);
         } else {
-            ImageBank.instance.drawBottom(g, this.itemId - 1, x - 10, y - 10, 0);
+            ImageBank.instance.drawBottom(g, this.id - 1, x - 10, y - 10, 0);
         }
     }
 
@@ -28,9 +28,9 @@ public final class AnimatedMarker extends ShopItemBase {
     }
 
     public final void update() {
-        if (this.itemId != -1) {
+        if (this.id != -1) {
             ++this.animFrame;
-            if (this.animFrame > 100 + this.itemId * 3) {
+            if (this.animFrame > 100 + this.id * 3) {
                 this.animFrame = 0;
                 this.frame = 0;
             }
@@ -42,12 +42,12 @@ public final class AnimatedMarker extends ShopItemBase {
         if (this.focused) {
             ImageBank.instance.drawIcon(g, 0, x, y + height / 2, 3);
         }
-        if (this.itemId >= 0) {
-            ImageBank.instance.drawBottom(g, this.itemId - 1, x, y, 0);
+        if (this.id >= 0) {
+            ImageBank.instance.drawBottom(g, this.id - 1, x, y, 0);
             if (this.frame < 7) {
-                sparkSprite.drawFrame(frameSequence[this.frame], x + 10, y + 5, 0, g);
-                sparkSprite.drawFrame(frameSequence[this.frame], x + 5, y, 0, g);
-                sparkSprite.drawFrame(frameSequence[this.frame], x, y + 10, 0, g);
+                sparkSprite.draw(frameSequence[this.frame], x + 10, y + 5, 0, g);
+                sparkSprite.draw(frameSequence[this.frame], x + 5, y, 0, g);
+                sparkSprite.draw(frameSequence[this.frame], x, y + 10, 0, g);
                 ++this.tick;
                 if (this.tick > 2) {
                     ++this.frame;
@@ -58,6 +58,6 @@ public final class AnimatedMarker extends ShopItemBase {
     }
 
     static {
-        sparkSprite = new Sprite(ImageBank.instance.sparkSheets[2], 7, 7);
+        sparkSprite = new SpriteSheet(ImageBank.instance.sparkSheets[2], 7, 7);
     }
 }

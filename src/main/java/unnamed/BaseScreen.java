@@ -21,7 +21,7 @@ public abstract class BaseScreen {
         if (Game.pointerPressed) {
             int i = 0;
             while (i < 3) {
-                if (Game.hitTest(Screen.softKeys[i].x, Screen.softKeys[i].y, 40, 22)) {
+                if (Game.isTapped(Screen.softKeys[i].x, Screen.softKeys[i].y, 40, 22)) {
                     // Only the middle soft key, index 1, acts. The others are hit-tested but
                     // ignored.
                     switch (i) {
@@ -39,18 +39,18 @@ public abstract class BaseScreen {
             // this.
             Game.pointerPressed = false;
         }
-        if (Game.keyStates[5]) {
-            Game.keyStates[5] = false;
+        if (Game.keysPressed[5]) {
+            Game.keysPressed[5] = false;
             if (this.button != null && this.button.action != null) {
                 this.button.action.perform();
             }
         }
         // Keys 12 and 13 are cleared without acting, so they do not carry into the next frame.
-        if (Game.keyStates[12]) {
-            Game.keyStates[12] = false;
+        if (Game.keysPressed[12]) {
+            Game.keysPressed[12] = false;
         }
-        if (Game.keyStates[13]) {
-            Game.keyStates[13] = false;
+        if (Game.keysPressed[13]) {
+            Game.keysPressed[13] = false;
         }
     }
 }

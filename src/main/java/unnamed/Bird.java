@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 import main.Game;
 
 public final class Bird extends ShopItemBase {
-    public Sprite sprite;
+    public SpriteSheet sprite;
     private int facing, frameTimer, frameIndex;
     public Point pos = new Point();
     private int state, stateTimer = 0;
@@ -23,11 +23,11 @@ public final class Bird extends ShopItemBase {
     }
 
     public final void drawIcon(Graphics g, int x, int y) {
-        Image img = ImageBank.instance.birdSheets[itemId - 1];
+        Image img = ImageBank.instance.birdSheets[id - 1];
         int frameHeight = img.getHeight() / 4;
-        if (itemId == 3)
+        if (id == 3)
             g.drawRegion(img, 0, 0, img.getWidth(), frameHeight, 0, x - img.getWidth() / 2, y - frameHeight / 2 - 10, 20);
-        else if (itemId == 4)
+        else if (id == 4)
             g.drawRegion(img, 0, 0, img.getWidth(), frameHeight, 0, x - img.getWidth() / 2, y - frameHeight / 2 - 30, 20);
         else
             g.drawRegion(img, 0, 0, img.getWidth(), frameHeight, 0, x - img.getWidth() / 2, y - frameHeight / 2, 20);
@@ -37,7 +37,7 @@ public final class Bird extends ShopItemBase {
 
     public final void drawOverlay(Graphics g, int x, int y, int width, int height) {
         drawIcon(g, 43, y + 18);
-        TextRenderer.drawText(g, label, 71, y + 18, 0xffff00, 0, 6);
+        TextRenderer.drawText(g, name, 71, y + 18, 0xffff00, 0, 6);
         if (hungry) TextRenderer.drawText(g, "Đói", width + 25 - 20, y + 18, 0xff0000, 0, 6);
         else TextRenderer.drawText(g, "No", width + 25 - 20, y + 18, 0x00ff00, 0, 6);
 
@@ -45,7 +45,7 @@ public final class Bird extends ShopItemBase {
 
     public Bird(int id) {
         Image img = ImageBank.instance.birdSheets[id - 1];
-        sprite = new Sprite(img, img.getWidth(), img.getHeight() / 4);
+        sprite = new SpriteSheet(img, img.getWidth(), img.getHeight() / 4);
         facing = 1;
         frameTimer = 0;
         frameIndex = 0;
@@ -54,15 +54,15 @@ public final class Bird extends ShopItemBase {
         pos.width = 3;
         pos.height = 2;
         state = 0;
-        itemId = id;
+        this.id = id;
         maxX = Game.screenWidth - sprite.width - 10;
     }
 
     public final void draw(Graphics g) {
         if (facing == 1)
-            sprite.drawFrame(frameSequence[frameIndex], pos.x, pos.y, 0, g);
+            sprite.draw(frameSequence[frameIndex], pos.x, pos.y, 0, g);
         else
-            sprite.drawFrame(frameSequence[frameIndex], pos.x, pos.y, 2, g);
+            sprite.draw(frameSequence[frameIndex], pos.x, pos.y, 2, g);
 
         if (hungry)
             TextRenderer.drawText(g, "Đói", pos.x + sprite.width / 2, pos.y, 0xff0000, 0, 3);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Shop entry action that sends a dig request for the owner's first selected index with this item's
- * time.
+ * Shop entry action that sends a plant request for the owner's first selected index with this item's
+ * id.
  */
 final class BuyItemAction implements ActionListener {
     private final GrowingPlant item;
@@ -14,7 +14,7 @@ final class BuyItemAction implements ActionListener {
     }
 
     public final void perform() {
-        NetworkSender.getInstance().sendDig(ShowShopListAction.getOwner(owner).selectedIndex[0],
-                ((GrowingPlant) this.item).time);
+        NetworkSender.getInstance().sendDelFriend(ShowShopListAction.getOwner(owner).selectedIndex[0],
+                ((GrowingPlant) this.item).id);
     }
 }

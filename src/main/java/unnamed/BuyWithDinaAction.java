@@ -16,7 +16,7 @@ final class BuyWithDinaAction implements ActionListener {
     public final void perform() {
         Game.closeDialog();
 
-        if (SkyGardenMidlet.m_myPlayerInfo.amounts[1] < ShopScreen.getDinaPrice(owner)) {
+        if (SkyGardenMidlet.m_myPlayerInfo.position[1] < ShopScreen.getDinaPrice(owner)) {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             NetworkSender.getInstance().sendBuyAll();

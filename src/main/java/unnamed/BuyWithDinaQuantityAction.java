@@ -16,14 +16,14 @@ final class BuyWithDinaQuantityAction implements ActionListener {
     }
 
     public final void perform() {
-        if (SkyGardenMidlet.m_myPlayerInfo.amounts[1] < this.item.amounts[1] * this.quantity) {
+        if (SkyGardenMidlet.m_myPlayerInfo.position[1] < this.item.position[1] * this.quantity) {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             // The final argument 1 selects dina as the payment.
-            NetworkSender.getInstance().sendCompound(((ChatMessage) this.item).category, ((ChatMessage) this.item).id, this.quantity, 1);
+            NetworkSender.getInstance().sendCompound(((ChatMessage) this.item).type, ((ChatMessage) this.item).id, this.quantity, 1);
 
             Game.closeDialog();
-            ChatPanel.getInstance().visible = false;
+            ShopPanel.getInstance().detailOpen = false;
         }
     }
 }

@@ -17,7 +17,7 @@ final class BuyWithGoldAction implements ActionListener {
         // Dialog closes first so the message or waiting state appears on a clean screen.
         Game.closeDialog();
 
-        if (SkyGardenMidlet.m_myPlayerInfo.amounts[0] < ShopScreen.getGoldPrice(owner)) {
+        if (SkyGardenMidlet.m_myPlayerInfo.position[0] < ShopScreen.getGoldPrice(owner)) {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             NetworkSender.getInstance().sendBuyAll();

@@ -17,14 +17,14 @@ final class BuyWithGoldQuantityAction implements ActionListener {
 
     public final void perform() {
         // Total cost is unit price times quantity, for example 30 gold by 4 needs 120.
-        if (SkyGardenMidlet.m_myPlayerInfo.amounts[0] < this.item.amounts[0] * this.quantity) {
+        if (SkyGardenMidlet.m_myPlayerInfo.position[0] < this.item.position[0] * this.quantity) {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             // The final argument 0 selects gold as the payment.
-            NetworkSender.getInstance().sendCompound(((ChatMessage) this.item).category, ((ChatMessage) this.item).id, this.quantity, 0);
+            NetworkSender.getInstance().sendCompound(((ChatMessage) this.item).type, ((ChatMessage) this.item).id, this.quantity, 0);
 
             Game.closeDialog();
-            ChatPanel.getInstance().visible = false;
+            ShopPanel.getInstance().detailOpen = false;
         }
     }
 }

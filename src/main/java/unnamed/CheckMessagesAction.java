@@ -11,8 +11,8 @@ final class CheckMessagesAction implements ActionListener {
 
     public final void perform() {
         if (ChatManager.getInstance().messages.size() > 0) {
-            ChatManager.getInstance().show(Game.chatScreen);
-            GardenScreen.notificationCount = 0;
+            ChatManager.getInstance().show(Game.currentScreen);
+            GardenScreen.notification = 0;
         } else {
             Game.showMessage("Kh\u00f4ng c\u00f3 tin nh\u1eafn \u0111\u1ebfn");
         }

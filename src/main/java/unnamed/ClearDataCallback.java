@@ -10,13 +10,13 @@ final class ClearDataCallback implements ActionListener {
         this.owner = action;
     }
 
-    public final void execute() {
+    public final void perform() {
         GardenScreen.resumeGame();
-        GameData.release(GameData.getInstance().cacheGrid);
-        GameData.release(GameData.getInstance().cacheItems);
-        GameData.release(GameData.getInstance().cacheFriends);
-        GameData.getInstance().cacheGrid = null;
-        GameData.getInstance().cacheItems = null;
-        GameData.getInstance().cacheFriends = null;
+        GameData.clearVector(GameData.getInstance().searchResults);
+        GameData.clearVector(GameData.getInstance().diary);
+        GameData.clearVector(GameData.getInstance().friends);
+        GameData.getInstance().searchResults = null;
+        GameData.getInstance().diary = null;
+        GameData.getInstance().friends = null;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Closes the dialog and hides the chat panel.
+ * Closes the dialog and the shop's detail view.
  */
 final class CloseAndHideAction implements ActionListener {
     CloseAndHideAction(GardenScreen garden) {
@@ -11,6 +11,6 @@ final class CloseAndHideAction implements ActionListener {
 
     public final void perform() {
         Game.closeDialog();
-        ChatPanel.getInstance().visible = false;
+        ShopPanel.getInstance().detailOpen = false;
     }
 }

@@ -7,7 +7,7 @@ final class CloseScreenAction implements ActionListener {
       this.owner = owner;
    }
 
-   public final void execute() {
+   public final void perform() {
       // Leaves the search screen without sending anything.
       this.owner.onLeave();
    }

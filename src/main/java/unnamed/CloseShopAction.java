@@ -11,10 +11,10 @@ final class CloseShopAction implements ActionListener {
 	}
 
 	/**
-	 * The owner is refreshed before the shop screen closes.
+	 * The shop is opened before the dialog closes.
 	 */
 	public final void perform() {
-		ShowPlantsMenuAction.getOwner(owner).refresh();
-		Game.closeScreen();
+		ShowPlantsMenuAction.getOwner(owner).showSeedMenu();
+		Game.closeDialog();
 	}
 }

@@ -10,14 +10,14 @@ final class CloseTabMenuAction implements ActionListener {
         this.tabForm = tabForm;
     }
 
-    public final void run() {
+    public final void perform() {
         Vector listMenuItem = new Vector();
         if (tabForm.openTabs != 0) {
             listMenuItem.addElement(new MenuItem("Đóng tab", new UpdateAction(this)));
         }
 
         listMenuItem.addElement(new MenuItem("Đóng", new RefreshAction(this)));
-        Game.menu.show(listMenuItem, 0);
+        Game.popupMenu.show(listMenuItem, 0);
     }
 	static ChatManager getTabForm(CloseTabMenuAction action){
 		return action.tabForm;

@@ -16,12 +16,12 @@ final class ConfirmAction implements ActionListener {
 		owner.repeatPasswordField.focused = false;
 		owner.passwordField.focused = false;
 		owner.usernameField.focused = true;
-		owner.activeField = owner.usernameField.tabIndex;
+		owner.focus = owner.usernameField.focusToken;
 		// Swaps the fields so the username field ends up below the password field.
-		if (owner.usernameField.posY < owner.passwordField.posY) {
-			int tmp = owner.passwordField.posY;
-			owner.passwordField.posY = owner.usernameField.posY;
-			owner.usernameField.posY = tmp;
+		if (owner.usernameField.y < owner.passwordField.y) {
+			int tmp = owner.passwordField.y;
+			owner.passwordField.y = owner.usernameField.y;
+			owner.usernameField.y = tmp;
 		}
 		owner.resetFieldPositions();
 	}

@@ -13,6 +13,6 @@ final class ConfirmExitAction implements ActionListener {
     }
 
     public final void perform() {
-        Game.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?", new ClearDataCallback(this));
+        Game.showMessage("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?", new ClearDataCallback(this));
     }
 }

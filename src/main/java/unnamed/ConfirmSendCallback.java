@@ -9,7 +9,7 @@ final class ConfirmSendCallback implements ActionListener {
     ConfirmSendCallback(LoginScreen screen) {
     }
 
-    public final void execute() {
+    public final void perform() {
         Game.showMessage("Gửi tin nhắn thành công");
     }
 }

@@ -10,8 +10,8 @@ final class ConnectAction implements ActionListener {
     }
 
     public final void perform() {
-        // The seed comes from the screen's first selectedIndex, and the plot comes from the
-        // target's slot.
-        Sender.getInstance().sendPlantAction(Farm.getScreen(this.owner).selectedIndex[0], ((AnimatedItem) this.target).slotIndex);
+        // The plot comes from the screen's first selectedIndex, and the pot comes from the
+        // target's id.
+        NetworkSender.getInstance().sendPlantAction(Farm.getScreen(this.owner).selectedIndex[0], ((AnimatedItem) this.target).id);
     }
 }

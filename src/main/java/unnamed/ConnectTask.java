@@ -52,7 +52,7 @@ final class ConnectTask implements Runnable {
          // Only with a listener is the connection closed and the error reported.
          if(this.owner.errorListener != null) {
             this.owner.close();
-            this.owner.errorListener.execute();
+            this.owner.errorListener.perform();
          }
       }
 

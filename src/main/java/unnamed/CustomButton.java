@@ -14,6 +14,6 @@ final class CustomButton extends MenuItem {
     }
 
     public final void draw(Graphics g, int cx, int cy) {
-        this.renderer.drawBack(g, cx, cy);
+        this.renderer.drawIcon(g, cx, cy);
     }
 }

@@ -14,6 +14,6 @@ final class CustomMenuItem extends MenuItem {
     }
 
     public final void draw(Graphics g, int x, int y) {
-        this.action2.drawBack(g, x, y);
+        this.action2.drawIcon(g, x, y);
     }
 }

@@ -14,11 +14,11 @@ final class DecorMenuCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector items;
         (items = new Vector()).addElement(new MenuItem("Trang trí", new ResetAction(this)));
         items.addElement(new MenuItem("Vật nuôi", new FeedAction(this)));
-        Game.menuPanel.showMenu(items, 1);
+        Game.popupMenu.show(items, 1);
     }
 
     static GardenScreen getOwner(DecorMenuCallback callback) {

@@ -6,7 +6,7 @@ final class DeleteFriendAction implements ActionListener {
    DeleteFriendAction(FriendMenuAction owner) {
    }
 
-   public final void execute() {
+   public final void perform() {
       // The list screen, the server and the local friends vector all drop the selected friend, so
       // they stay consistent.
       if(ItemListScreen.getInstance().getItemCount() > 0) {

@@ -11,10 +11,10 @@ final class DismissAction implements ActionListener {
 	}
 
 	/**
-	 * The owner is refreshed before this screen closes.
+	 * The shop is opened before the dialog closes.
 	 */
 	public final void perform() {
-		DecorMenuCallback.getOwner(FeedAction.getPet(owner)).refresh();
-		Game.closeScreen();
+		DecorMenuCallback.getOwner(FeedAction.getPet(owner)).showSeedMenu();
+		Game.closeDialog();
 	}
 }

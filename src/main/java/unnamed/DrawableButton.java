@@ -19,6 +19,6 @@ final class DrawableButton extends MenuItem {
 	 * Drawing is handed to the given Npc at the button centre.
 	 */
 	public final void draw(Graphics g, int centerX, int centerY) {
-		drawer.draw(g, centerX, centerY);
+		drawer.drawIcon(g, centerX, centerY);
 	}
 }

@@ -6,9 +6,9 @@ import main.SkyGardenMidlet;
  * The stored owner is never used.
  */
 final class ExitAction implements ActionListener {
-    private final Owner owner;
+    private final ExitPromptAction owner;
 
-    ExitAction(Owner o) {
+    ExitAction(ExitPromptAction o) {
         this.owner = o;
     }
 

@@ -14,7 +14,7 @@ final class ExitPromptAction implements ActionListener {
 	 * Only asks for confirmation; exiting happens only through ExitAction.
 	 */
 	public final void perform() {
-		Game.confirm("Bạn có muốn thoát không?",
+		Game.showMessage("Bạn có muốn thoát không?",
 			new ExitAction(this));
 	}
 }

@@ -6,11 +6,11 @@ final class FeedAnimalAction implements ActionListener {
 	FeedAnimalAction(FeedAction owner) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		Game.showWaiting("Xin chờ");
 		Bird pet = (Bird) ItemListScreen.getInstance().getSelectedItem();
 		if (pet.hungry) {
-			NetworkSender.getInstance().sendSlot(pet.petId);
+			NetworkSender.getInstance().sendSlot(pet.id);
 		} else {
 			Game.showMessage("Vật nuôi đã no!");
 		}

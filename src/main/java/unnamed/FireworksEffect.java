@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class FireworksEffect extends Animation {
     private int maxRadius = 80;
     private int angleStep = 36;
-    private Sprite[] sprites;
+    private SpriteSheet[] sprites;
 
     public final void start(int x, int y) {
         super.start(x, y);
@@ -23,10 +23,10 @@ public final class FireworksEffect extends Animation {
             this.points.addElement(point);
         }
 
-        this.sprites = new Sprite[4];
+        this.sprites = new SpriteSheet[4];
 
         for (int i = 0; i < 4; i++)
-            this.sprites[i] = new Sprite(ImageBank.instance.animFrames[i], 7, 7);
+            this.sprites[i] = new SpriteSheet(ImageBank.instance.animFrames[i], 7, 7);
     }
 
     public final void render(Graphics g) {

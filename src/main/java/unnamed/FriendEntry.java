@@ -111,9 +111,9 @@ public final class FriendEntry extends ChatMessage {
                 if (Math.abs(this.pending[i]) > Math.abs(this.step)) {
                     this.pending[i] -= this.step;
 
-                    this.amounts[i] += this.step;
+                    this.position[i] += this.step;
                 } else {
-                    this.amounts[i] += this.pending[i];
+                    this.position[i] += this.pending[i];
                     this.pending[i] = 0;
                 }
             }
@@ -141,9 +141,9 @@ public final class FriendEntry extends ChatMessage {
             shownName = new StringBuffer().append(shownName).append("...").toString();
         }
 
-        String goldText = new StringBuffer().append(this.amounts[0]).append(" ").append("gold").toString();
+        String goldText = new StringBuffer().append(this.position[0]).append(" ").append("gold").toString();
 
-        String dinaText = new StringBuffer().append(this.amounts[1]).append(" ").append("dina").toString();
+        String dinaText = new StringBuffer().append(this.position[1]).append(" ").append("dina").toString();
 
         int goldWidth = TextRenderer.font.stringWidth(goldText);
         int dinaWidth = TextRenderer.font.stringWidth(dinaText);
@@ -208,7 +208,7 @@ public final class FriendEntry extends ChatMessage {
     /**
      * List row with avatar, online state, name and level.
      */
-    public final void drawListItem(Graphics g, int x, int y, int width, int height) {
+    public final void drawOverlay(Graphics g, int x, int y, int width, int height) {
         Image avatar = ImageBank.instance.coinIcons[0];
 
         g.setColor(9633702);

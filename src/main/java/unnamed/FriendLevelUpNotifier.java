@@ -14,8 +14,8 @@ final class FriendLevelUpNotifier implements ActionListener {
       this.levelOffset = levelOffset;
    }
 
-   public final void execute() {
-      Game.closeMenu();
+   public final void perform() {
+      Game.closeDialog();
       // Both pending entries are queued before experience is applied, with the second argument 0
       // for slotA and 1 for slotB.
       SkyGardenMidlet.m_myPlayerInfo.addPending(this.slotA, 0);

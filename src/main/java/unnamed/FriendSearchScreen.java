@@ -18,13 +18,13 @@ public final class FriendSearchScreen extends Screen {
     private MenuItem chooseButton;
     private Screen parentScreen;
 
-    public final void onEnter() {
+    public final void onShow() {
         parentScreen = Game.currentScreen;
         focusedButton = items[0].action;
         leftButton = closeButton;
         rightButton = searchButton;
         items[3].setText("Nam");
-        super.onEnter();
+        super.onShow();
     }
 
     public FriendSearchScreen() {
@@ -42,8 +42,8 @@ public final class FriendSearchScreen extends Screen {
             items[i].y = itemY;
             items[i].width = itemLeftX;
             items[i].height = itemSize + 2;
-            if (i == 1 || i == 2) items[i].setMode(1);
-            else items[i].setMode(0);
+            if (i == 1 || i == 2) items[i].setInputType(1);
+            else items[i].setInputType(0);
             items[i].focused = false;
             itemY += itemSize + 4;
         }
@@ -51,7 +51,7 @@ public final class FriendSearchScreen extends Screen {
         items[0].focused = true;
         searchButton = new MenuItem("Tìm kiếm", new SearchFriendAction(this));
         closeButton = new MenuItem("Đóng", new CloseScreenAction(this));
-        chooseButton = new MenuItem("Chọn", new ChooseGenderAction(this));
+        chooseButton = new MenuItem("Chọn", new GenderMenuAction(this));
     }
 
     public final void onLeave() {
@@ -60,11 +60,11 @@ public final class FriendSearchScreen extends Screen {
         rightButton = null;
         Scroller scroller;
         (scroller = Game.scroller).enabled = false;
-        parentScreen.onEnter();
+        parentScreen.onShow();
     }
 
-    public final void updateItems() {
-        parentScreen.updateItems();
+    public final void update() {
+        parentScreen.update();
 
         for (int i = 0; i < 4; i++) {
             TextField field;
@@ -80,7 +80,7 @@ public final class FriendSearchScreen extends Screen {
         TextField field;
         if (Game.pointerPressed) {
             for (int i = 0; i < items.length; i++) {
-                if (Game.isTouched((field = items[i]).x, field.y, field.width, field.height)) {
+                if (Game.isTapped((field = items[i]).x, field.y, field.width, field.height)) {
                     selectedIndex = i;
                     field.focused = true;
                     if (i == 3) {
@@ -93,19 +93,19 @@ public final class FriendSearchScreen extends Screen {
             }
         }
 
-        if (Game.keys[2]) {
+        if (Game.keysPressed[2]) {
             selectedIndex--;
             if (selectedIndex < 0) {
                 selectedIndex = items.length - 1;
             }
-        } else if (Game.keys[8]) {
+        } else if (Game.keysPressed[8]) {
             selectedIndex++;
             if (selectedIndex >= items.length) {
                 selectedIndex = 0;
             }
         }
 
-        if (Game.keys[2] || Game.keys[8]) {
+        if (Game.keysPressed[2] || Game.keysPressed[8]) {
             Game.consumeKeys();
             for (int i = 0; i < items.length; i++) {
                 field = items[i];
@@ -135,11 +135,11 @@ public final class FriendSearchScreen extends Screen {
         super.animate(dt);
     }
 
-    public final void draw(Graphics g) {
-        parentScreen.draw(g);
+    public final void paint(Graphics g) {
+        parentScreen.paint(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(x, y, width, height);
-        Drawer.drawPanel(g, x, y, width, height, 14830356, 5512199, 0);
+        Drawer.drawFrame(g, x, y, width, height, 14830356, 5512199, 0);
         TextRenderer.drawText(g, "Tìm bạn bè", x + width / 2, y + 5, 16711680, 0, 1);
 
         for (int i = 0; i < labels.length; i++) {
@@ -150,7 +150,7 @@ public final class FriendSearchScreen extends Screen {
             items[i].draw(g);
         }
 
-        super.draw(g);
+        super.paint(g);
     }
 
     static TextField[] getItems(FriendSearchScreen screen) {

@@ -55,44 +55,44 @@ public final class GardenScreen extends Screen {
 
    public static void resumeGame() {
       NetworkSender.getInstance().disconnect();
-      Game.sessionState.reset();
+      Game.loginScreen.onShow();
       Game.refreshScreen();
    }
 
    public final void onItemSelected() {
-      TabMenu arenaTab = TabMenu.getInstance();
-      MenuEntry selectedItem = arenaTab.itemIndex < arenaTab.tabLists[arenaTab.tabIndex].size() ? (MenuEntry)arenaTab.tabLists[arenaTab.tabIndex].elementAt(arenaTab.itemIndex) : null;
+      ShopPanel arenaTab = ShopPanel.getInstance();
+      ListItem selectedItem = arenaTab.selectedSlot < arenaTab.currentItems[arenaTab.selectedTab].size() ? (ListItem)arenaTab.currentItems[arenaTab.selectedTab].elementAt(arenaTab.selectedSlot) : null;
 
       if(selectedItem instanceof ShopItemBase) {
          return;
       } else {
     	  ChatMessage item = (ChatMessage)selectedItem;
-    	  int qty = TabMenu.getInstance().scrollIndex;
+    	  int qty = ShopPanel.getInstance().quantity;
     	  if(item != null){
-    		  ItemInfoPanel unlockInfo;
-    		  if(item instanceof ItemInfoPanel && (unlockInfo = (ItemInfoPanel)item).id == -99) {
+    		  Toy unlockInfo;
+    		  if(item instanceof Toy && (unlockInfo = (Toy)item).id == -99) {
     			  Game.showMessage(new StringBuffer().append("Bạn có muốn mua ").append(unlockInfo.name).append(" dùng để mở tầng mây").toString(), new BuyCloudAction(this));
     			  return;
     		  }
 
     		  if(item instanceof Resource) {
     			  Resource resource = (Resource)item;
-    			  if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < resource.levelRequired) {
+    			  if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < resource.level) {
     				  Game.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(resource.name).toString());
     				  return;
     			  }
     		  }
 
-    		  if(!TabMenu.getInstance().confirmPending && !(item instanceof Building)) {
-    			  TabMenu.getInstance().confirmPending = true;
+    		  if(!ShopPanel.getInstance().detailOpen && !(item instanceof Animal)) {
+    			  ShopPanel.getInstance().detailOpen = true;
     		  } else {
-    			  if(item instanceof Building) qty = 1;
+    			  if(item instanceof Animal) qty = 1;
     			  Vector buyOptions = new Vector();
-    			  if(item.prices[0] > 0) {
+    			  if(item.position[0] > 0) {
     				  buyOptions.addElement(new MenuItem("gold", new BuyWithGoldQuantityAction(this, item, qty)));
     			  }
 
-    			  if(item.prices[1] > 0) {
+    			  if(item.position[1] > 0) {
     				  buyOptions.addElement(new MenuItem("dina", new BuyWithDinaQuantityAction(this, item, qty)));
     			  }
 
@@ -174,8 +174,8 @@ public final class GardenScreen extends Screen {
 	         for(int col = 0; col < 6; ++col) {
 	            this.colX[col] = Game.screenWidth - gridWidth + col * colWidth;
 	            slot = index * 6 + col;
-	            if(this.plots[slot].item.growthLevel > 0) {
-	               this.plots[slot].startRaining(this.colX[col], this.rowY[index]);
+	            if(this.plots[slot].item.stage > 0) {
+	               this.plots[slot].spawnParticles(this.colX[col], this.rowY[index]);
 	            }
 	         }
 	      }
@@ -188,7 +188,7 @@ public final class GardenScreen extends Screen {
 	      for(index = 0; index < this.animals.size(); ++index) {
 	         Bird bird;
 	         if((bird = (Bird)this.animals.elementAt(index)).hungry) {
-	            bird.setPosition(RmsUtil.randomRange(bird.sprite.x, Game.screenWidth - bird.sprite.x), this.rowY[RmsUtil.randomRange(0, this.rowY.length - 1)] - bird.sprite.y);
+	            bird.setPosition(RmsUtil.randomRange(bird.sprite.width, Game.screenWidth - bird.sprite.width), this.rowY[RmsUtil.randomRange(0, this.rowY.length - 1)] - bird.sprite.height);
 	         }
 
 	         // The sign of the direction alternates on each pass, so neighbouring birds face
@@ -216,7 +216,7 @@ public final class GardenScreen extends Screen {
 		   }
    public static int notification = 0;
    public static String pendingMessage;
-   public static String notice;
+   public static String statusText;
    public static boolean hasPendingMessage = false;
    public static void sendNotice(int type, String message, String time) {
 	      if(Game.currentScreen != ChatManager.getInstance()) {
@@ -270,7 +270,7 @@ public final class GardenScreen extends Screen {
 
 		      for(; newIndex < (this.rowCount + 1) * 6; ++newIndex) {
 		         itemSlots[newIndex] = new AnimatedItem();
-		         itemSlots[newIndex].slotId = -1;
+		         itemSlots[newIndex].id = -1;
 		      }
 
 		      this.plots = null;
@@ -286,7 +286,7 @@ public final class GardenScreen extends Screen {
 
 		      for(; newIndex < this.rowCount * 6; ++newIndex) {
 		         animalSlots[newIndex] = new AnimatedMarker();
-		         animalSlots[newIndex].slotId = -1;
+		         animalSlots[newIndex].id = -1;
 		      }
 
 		      this.animalSlots = null;
@@ -305,9 +305,9 @@ public final class GardenScreen extends Screen {
     * returned destination index becomes the new cursor.
     */
    private static int swapSlots(ShopItemBase[] items, int fromIndex, int toIndex) {
-	      int temp = items[toIndex].slotId;
-	      items[toIndex].slotId = items[fromIndex].slotId;
-	      items[fromIndex].slotId = temp;
+	      int temp = items[toIndex].id;
+	      items[toIndex].id = items[fromIndex].id;
+	      items[fromIndex].id = temp;
 	      items[toIndex].selected = true;
 	      items[fromIndex].selected = false;
 	      return toIndex;
@@ -345,20 +345,20 @@ public GardenScreen() {
 		      this.homeItem = new MenuItem("Về nhà", new ReconnectCallback(this));
 		      this.closeItem = new MenuItem("Đóng", new ResetStateCallback(this));
 		      this.menuItem = new MenuItem("Chọn", new DecorMenuCallback(this));
-		      this.softkeyLeft = this.seedsButton;
-		      this.softkeyRight = this.menuItem;
+		      this.leftButton = this.seedsButton;
+		      this.focusedButton = this.menuItem;
 		      this.timer = new Timer();
 		      // A repeating one-second task that starts now. The timer is never cancelled in this
 		      // class.
 		      this.timer.schedule(new RefreshTask(this), 0L, 1000L);
 		   }
    public final void showSeedMenu() {
-		      TabMenu.getInstance().clear();
-		      TabMenu.getInstance().showTabs(new Vector[]{GameData.getInstance().getAnimals(), GameData.getInstance().getHerbs(), GameData.getInstance().getTrees(), GameData.getInstance().getFlowers(), GameData.getInstance().getFruits(), GameData.getInstance().getDecor()}, new Vector[]{GameData.getInstance().animalNames, GameData.getInstance().treeNames, GameData.getInstance().herbNames, GameData.getInstance().animals, GameData.getInstance().fruitNames, GameData.getInstance().decorNames}, new MenuItem("Chọn", new RefreshCallback(this)));
+		      ShopPanel.getInstance().onShow();
+		      ShopPanel.getInstance().open(new Vector[]{GameData.getInstance().getAnimals(), GameData.getInstance().getToys(), GameData.getInstance().getPots(), GameData.getInstance().getFlowers(), GameData.getInstance().getFertilizers(), GameData.getInstance().getWorms()}, new Vector[]{GameData.getInstance().animals, GameData.getInstance().toys, GameData.getInstance().pots, GameData.getInstance().flowers, GameData.getInstance().fertilizers, GameData.getInstance().worms}, new MenuItem("Chọn", new RefreshCallback(this)));
 		   }
 
 
-public final void tick() {
+public final void update() {
 		      boolean focused = this.activeGrid == 0;
 		      int row;
 
@@ -372,11 +372,11 @@ public final void tick() {
 		         this.plots[row].setFocused(row == this.selectedIndex[0] & focused);
 		         // pendingBurst is a one-shot flag: a fireworks effect is spawned and the flag
 		         // cleared in the same tick.
-		         if(this.plots[row].item.pendingBurst) {
+		         if(this.plots[row].item.halfway) {
 		            FireworksEffect fireworks = new FireworksEffect();
 		            this.effects.addElement(fireworks);
 		            fireworks.start(x - 5, y - 20);
-		            this.plots[row].item.pendingBurst = false;
+		            this.plots[row].item.halfway = false;
 		         }
 		      }
 		      focused = this.activeGrid == 1;
@@ -405,7 +405,7 @@ public final void tick() {
 		         (effect = (Animation)this.effects.elementAt(row)).update();
 		         // Removing an element here shifts the next effect into the current index, so that
 		         // effect is skipped until the next tick.
-		         if(!effect.visible) {
+		         if(!effect.running) {
 		            this.effects.removeElement(effect);
 		         }
 		      }
@@ -578,12 +578,12 @@ public final void tick() {
 
 		      super.paint(graphics);
 		   }
-public final void update() {
+public final void handleInput() {
 		      int dirtyFlag = 0;
 		      int i;
 		      AnimatedMarker slot;
 		      AnimatedItem plot;
-		      if(Game.touchActive) {
+		      if(Game.pointerPressed) {
 		         // Touch Y is converted into content coordinates for the hit tests and restored
 		         // afterward, so other handlers still see screen coordinates.
 		         int tempY = Game.touchY;
@@ -593,14 +593,14 @@ public final void update() {
 		               slot = this.animalSlots[i];
 		               int col = i % 6;
 		               int row = i / 6;
-		               if(Game.hitTest(this.colX[col] - slot.width / 2, this.rowY[row + 1] + this.height, slot.width, slot.height)) {
+		               if(Game.isTapped(this.colX[col] - slot.width / 2, this.rowY[row + 1] + this.height, slot.width, slot.height)) {
 		                  // While dragging, a tap on the held slot confirms the move through key
 		                  // 5, and a tap on an empty slot moves the item there. An occupied target
 		                  // is refused with a message.
 		                  if(this.dragging) {
 		                	  if(this.selectedIndex[1] == i) {
 		                		  Game.keysPressed[5] = true;
-		                	  } else if(this.animalSlots[i].slotId == -1) {
+		                	  } else if(this.animalSlots[i].id == -1) {
 		                		  this.selectedIndex[1] = swapSlots(this.animalSlots, this.selectedIndex[1], i);
 		                		  dirtyFlag = 1;
 		                	  } else Game.showMessage("Không di chuyển được đến vị trí này");
@@ -620,11 +620,11 @@ public final void update() {
 		               int y = this.rowY[i / 6];
 		               // Plot hit boxes are centred on the cell point, both horizontally and
 		               // vertically.
-		               if(Game.hitTest(col - plot.width / 2, y - plot.getTotalHeight() / 2, plot.width, plot.getTotalHeight())) {
+		               if(Game.isTapped(col - plot.width / 2, y - plot.getTotalHeight() / 2, plot.width, plot.getTotalHeight())) {
 		                  if(this.dragging) {
 		                	  if(this.selectedIndex[0] == i) {
 		                		  Game.keysPressed[5] = true;
-		                	  } else if(this.plots[i].slotId == -1) {
+		                	  } else if(this.plots[i].id == -1) {
 		                		  this.selectedIndex[0] = swapSlots(this.plots, this.selectedIndex[0], i);
 		                		  dirtyFlag = 1;
 		                	  } else Game.showMessage("Không di chuyển được đến vị trí này");
@@ -660,7 +660,7 @@ public final void update() {
 		            for(int row = current / 6 - 1; row >= 0; --row) {
 		               for(int col = 0; col < 6; ++col) {
 		                  i = row * 6 + col;
-		                  if(gridItems[i].slotId == -1) {
+		                  if(gridItems[i].id == -1) {
 		                     found = i;
 		                     break search;
 		                  }
@@ -688,7 +688,7 @@ public final void update() {
 		            for(int row = current / 6 + 1; row < rows; ++row) {
 		               for(int col = 0; col < 6; ++col) {
 		                  i = row * 6 + col;
-		                  if(gridItems[i].slotId == -1) {
+		                  if(gridItems[i].id == -1) {
 		                     found = i;
 		                     break search;
 		                  }
@@ -715,7 +715,7 @@ public final void update() {
 		            // occupied while dragging, so in practice the nearest empty slot to the left
 		            // is found.
 		            for(i = current; i >= 0; --i) {
-		               if(gridItems[i].slotId == -1) {
+		               if(gridItems[i].id == -1) {
 		                  found = i;
 		                  break;
 		               }
@@ -723,7 +723,7 @@ public final void update() {
 
 		            if(found == -1) {
 		               for(i = gridItems.length - 1; i > current; --i) {
-		                  if(gridItems[i].slotId == -1) {
+		                  if(gridItems[i].id == -1) {
 		                     found = i;
 		                     break;
 		                  }
@@ -749,7 +749,7 @@ public final void update() {
 		            found = -1;
 
 		            for(i = current; i < gridItems.length; ++i) {
-		               if(gridItems[i].slotId == -1) {
+		               if(gridItems[i].id == -1) {
 		                  found = i;
 		                  break;
 		               }
@@ -757,7 +757,7 @@ public final void update() {
 
 		            if(found == -1) {
 		               for(i = 0; i < current; ++i) {
-		                  if(gridItems[i].slotId == -1) {
+		                  if(gridItems[i].id == -1) {
 		                     found = i;
 		                     break;
 		                  }
@@ -788,7 +788,7 @@ public final void update() {
 		                  this.animalSlots[this.selectedIndex[1]].selected = false;
 		               }
 		               dirtyFlag = 1;
-		            } else if(this.animalSlots[this.selectedIndex[1]].slotId == -1) {
+		            } else if(this.animalSlots[this.selectedIndex[1]].id == -1) {
 		               (dropdownItems = new Vector()).addElement(this.decorItem);
 		               Game.popupMenu.show(dropdownItems, Game.menuX, Game.screenHeight - 65, 32);
 		            } else {
@@ -799,25 +799,25 @@ public final void update() {
 		         } else {
 		            if(this.dragging) {
 		               if(this.dragFromIndex != this.selectedIndex[0]) {
-		                  NetworkSender.getInstance().sendUseItem(this.dragFromIndex, this.selectedIndex[0]);
+		                  NetworkSender.getInstance().sendDig(this.dragFromIndex, this.selectedIndex[0]);
 		               } else {
 		                  this.dragging = false;
 		                  this.plots[this.selectedIndex[0]].selected = false;
 		               }
 		               dirtyFlag = 1;
-		            } else if((plot = this.plots[this.selectedIndex[0]]).slotId == -1 && this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
+		            } else if((plot = this.plots[this.selectedIndex[0]]).id == -1 && this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
 		               (dropdownItems = new Vector()).addElement(this.plotBuyItem);
 		               Game.popupMenu.show(dropdownItems, Game.menuX, Game.screenHeight - 65, 32);
 		            } else {
 		               // A pot with no plant (plantId -1) offers the pot actions to the owner
 		               // only.
-		               if(((GrowingPlant)plot.item).plantId == -1 && this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
+		               if(((GrowingPlant)plot.item).id == -1 && this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
 		                  (dropdownItems = new Vector()).addElement(this.potBuyItem);
 		                  dropdownItems.addElement(this.removeItem);
 		                  dropdownItems.addElement(this.upgradeStoreItem);
 		                  dropdownItems.addElement(this.removePotItem);
 		                  Game.popupMenu.show(dropdownItems, Game.menuX, Game.screenHeight - 65, 32);
-		               } else if(((GrowingPlant)plot.item).plantId >= 0) {
+		               } else if(((GrowingPlant)plot.item).id >= 0) {
 		                  dropdownItems = new Vector();
 		                  if(this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
 		                     switch(plot.item.state) {
@@ -865,29 +865,29 @@ public final void update() {
 		         // this picks the plot row they sit under.
 		         this.targetScroll = Math.min(curr = Math.max(Game.screenHeight - this.rowY[this.selectedIndex[this.activeGrid] / 6 + this.activeGrid], Game.topMargin), this.contentHeight - Game.topMargin) - Game.topMargin;
 		      }
-		      super.update();
+		      super.handleInput();
 		   }
 public final void setSlotCrop(short slot, short cropId) {
 		      // cropId -1 empties the plot and removes its old id from the inventory. Any other id
 		      // stores it in the inventory and resets the plant to none.
 		      if(cropId == -1) {
-		    	  GameData.getInstance().removeItem(1, this.plots[slot].slotId, 1);
-		    	  this.plots[slot].slotId = -1;
+		    	  GameData.getInstance().addItem(1, this.plots[slot].id, 1);
+		    	  this.plots[slot].id = -1;
 		      } else {
-		    	  GameData.getInstance().addItem(1, cropId, 1);
-		    	  ((GrowingPlant)this.plots[slot].item).plantId = -1;
-		    	  this.plots[slot].slotId = cropId;
+		    	  GameData.getInstance().consumeItem(1, cropId, 1);
+		    	  ((GrowingPlant)this.plots[slot].item).id = -1;
+		    	  this.plots[slot].id = cropId;
 		      }
 
 		   }
 
    public final void setSlotAnimal(short slot, short animalId) {
       if(animalId == -1) {
-         GameData.getInstance().removeItem(3, this.animalSlots[slot].slotId, 1);
-         this.animalSlots[slot].slotId = -1;
+         GameData.getInstance().addItem(3, this.animalSlots[slot].id, 1);
+         this.animalSlots[slot].id = -1;
       } else {
-         this.animalSlots[slot].slotId = animalId;
-         GameData.getInstance().addItem(3, animalId, 1);
+         this.animalSlots[slot].id = animalId;
+         GameData.getInstance().consumeItem(3, animalId, 1);
       }
 
    }
@@ -909,11 +909,7 @@ public final void setSlotCrop(short slot, short cropId) {
    }
    public final void onAnimalAdded(byte kind, short itemId, short quantity, byte currency, int price) {
 		      SkyGardenMidlet.m_myPlayerInfo.subPending(price, currency);
-		      GameData.getInstance().removeItem(kind, itemId, quantity);
-		      if(kind == 2) {
-		         Bird bird = new Bird(itemId);
-		         this.animals.addElement(bird);
-		      }
+		      GameData.getInstance().addItem(kind, itemId, quantity);
 
 		   }
    public final void clearBusy(int busy, short slotIndex) {
@@ -928,7 +924,7 @@ public final void setSlotCrop(short slot, short cropId) {
    public final void harvestCrop(short slotIndex, short improvement, short resourceId) {
 		      AnimatedItem slot = this.plots[slotIndex];
 		      slot.item.updateTime(slot.item.getTime() - improvement);
-		      GameData.getInstance().addItem(5, resourceId, 1);
+		      GameData.getInstance().consumeItem(5, resourceId, 1);
 		      int col = slotIndex % 6;
 		      int row = slotIndex / 6;
 		      Burst burst;
@@ -949,11 +945,11 @@ public final void setSlotCrop(short slot, short cropId) {
       SkyGardenMidlet.m_myPlayerInfo.addPending(gold, 0);
       // setExperience returns true when the level goes up, and a congratulation message is then
       // shown.
-      if(SkyGardenMidlet.m_myPlayerInfo.setExperience(SkyGardenMidlet.m_myPlayerInfo.getExperience() + experience)) {
+      if(SkyGardenMidlet.m_myPlayerInfo.setExp(SkyGardenMidlet.m_myPlayerInfo.getExp() + experience)) {
          Game.showMessage(new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.m_myPlayerInfo.getLevel()).toString());
       }
 
-      this.plots[slotIndex].harvest();
+      this.plots[slotIndex].reset();
       int col = slotIndex % 6;
       int row = slotIndex / 6;
       FloatingText goldText;
@@ -990,9 +986,9 @@ public final void setSlotCrop(short slot, short cropId) {
 		      for(int index = 0; index < this.animals.size(); ++index) {
 		         Bird animal;
 		         // Every bird whose slot matches is fed, not only the first.
-		         if((animal = (Bird)this.animals.elementAt(index)).slot == sourceId) {
+		         if((animal = (Bird)this.animals.elementAt(index)).id == sourceId) {
 		            animal.hungry = false;
-		            GameData.getInstance().addItem(4, animal.offsetX, 1);
+		            GameData.getInstance().consumeItem(4, animal.offsetX, 1);
 		         }
 		      }
 		      Game.showMessage("Đã cho chim ăn");
@@ -1029,16 +1025,16 @@ public final void setSlotCrop(short slot, short cropId) {
 
    }
    public final void onUpgradeResult(byte result, short slotIndex, short itemId, int goldCost, short materialId, short materialCount) {
-		      ItemInfo itemInfo = GameData.getInstance().getItemInfo(itemId);
+		      Pot itemInfo = GameData.getInstance().findPot(itemId);
 		      if(result == 0) {
-		    	  Animal animal = GameData.getInstance().getAnimal(materialId);
+		    	  SoilPlot animal = GameData.getInstance().findWorm(materialId);
 		    	  String message = new StringBuffer().append("Nâng cấp ").append(itemInfo.name).append(" cần ").append(goldCost).append("gold").append(" và").append(materialCount).append(" ").append(animal.name).toString();
 		    	  Game.showMessage(message, new SelectIndexAction(this, slotIndex));
 		      } else if(result == 1) {
 		    	  SkyGardenMidlet.m_myPlayerInfo.subPending(goldCost, 0);
 		    	  AnimatedItem slot;
 		    	  (slot = this.plots[slotIndex]).setIndex(itemId);
-		    	  GameData.getInstance().addItem(4, materialId, materialCount);
+		    	  GameData.getInstance().consumeItem(4, materialId, materialCount);
 		    	  int col = slotIndex % 6;
 		    	  int row = slotIndex / 6;
 		    	  FireworksEffect fireworks;
@@ -1053,15 +1049,15 @@ public final void setSlotCrop(short slot, short cropId) {
    public final void claimRewards(short dialogType, short rewardGold, short rewardExp, short rewardItem, Vector rewards) {
 		      for(int i = 0; i < rewards.size(); ++i) {
 		         ShopItemBase item = (ShopItemBase)rewards.elementAt(i);
-		         GameData.getInstance().removeItem(item.kind, item.slotId, item.quantity);
+		         GameData.getInstance().addItem(item.kind, item.id, item.quantity);
 		      }
 
 		      rewards.removeAllElements();
 		      Game.showDialog(dialogType, rewardGold, rewardExp, rewardItem, null, new MenuItem("OK", new FriendLevelUpNotifier(this, rewardGold, rewardExp, rewardItem)));
 		   }
    public final void onSlotCleared(short slot, short amount) {
-		      this.plots[slot].item.harvestId = -1;
-		      GameData.getInstance().removeItem(4, amount, 1);
+		      this.plots[slot].item.pestType = -1;
+		      GameData.getInstance().addItem(4, amount, 1);
 		   }
 
    public final void showSearchResults(Vector results) {
@@ -1082,7 +1078,7 @@ public final void setSlotCrop(short slot, short cropId) {
    }
 
    public final void showRecharge(Vector rechargeOptions) {
-		      GameData.getInstance().rechargeOptions = rechargeOptions;
+		      GameData.getInstance().rechargePackages = rechargeOptions;
 		      ItemListScreen.getInstance().setItems(rechargeOptions);
 		      MenuItem sendSmsItem = new MenuItem("Chọn", new SendSmsAction(this));
 		      Game.refreshScreen();
@@ -1104,7 +1100,7 @@ public final void setSlotCrop(short slot, short cropId) {
 		      if(rounds != -1) {
 		         MenuItem claimItem = null;
 		         if(!minimize) {
-		        	 claimItem = new MenuItem("Nhận nhiệm vụ", new ClaimDailyQuestAction(this, questIndex, plotCount));
+		        	 claimItem = new MenuItem("Nhận nhiệm vụ", new ShopScreen(this, questIndex, plotCount));
 		         }
 
 		         QuestDialog.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(rounds).toString(), rewards, questNames, displayMode, talkPointX, talkPointY, null, claimItem);
@@ -1135,8 +1131,8 @@ public final void setSlotCrop(short slot, short cropId) {
           this.plots[slot].stopItem();
           this.plots[slot].restart();
        } else {
-          GameData.getInstance().addItem(0, quantity, 1);
-          Resource resource = GameData.getInstance().getResource(quantity);
+          GameData.getInstance().consumeItem(0, quantity, 1);
+          Resource resource = GameData.getInstance().findFlower(quantity);
           this.plots[slot].useOn(resource, iconIndex);
        }
 

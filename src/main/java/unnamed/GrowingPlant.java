@@ -18,6 +18,7 @@ public final class GrowingPlant extends ShopItemBase {
     private int frameTicks;
     public short pestType;
     public boolean infested;
+    public short sellPrice, plantId, experience;
 
 	public final void updateTime(int elapsed) {
 		time = maxTime - elapsed;
@@ -48,35 +49,35 @@ public final class GrowingPlant extends ShopItemBase {
 		this.bobOffset = 0;
 		this.frameTicks = 60;
 		this.pestType = -1;
-		this.imageIndex = -1;
+		this.id = -1;
     }
 
     public final void reset() {
         this.state = -1;
         this.time = maxTime;
         this.pestType = -1;
-        this.imageIndex = -1;
+        this.id = -1;
         this.height = 0;
     }
 
     public final void init(Resource res, int growTime) {
         this.state = -52;
-        this.imageIndex = res.imageIndex;
-        this.label = res.label;
+        this.id = res.id;
+        this.name = res.name;
         this.maxTime = growTime;
         this.updateTime(0);
         this.pestType = -1;
-        this.interval = res.interval;
+        this.interval = res.experience;
         this.ticked = false;
         this.frameTicks = 0;
     }
 
-    public final void drawBack(Graphics g, int x, int y) {
-        ImageBank.instance.drawTop(g, this.imageIndex - 1, x - 16, y - 15, 0);
+    public final void drawIcon(Graphics g, int x, int y) {
+        ImageBank.instance.drawTop(g, this.id - 1, x - 16, y - 15, 0);
     }
 
     public final void tick() {
-        if (this.imageIndex != -1) {
+        if (this.id != -1) {
             ++super.animFrame;
             if (super.animFrame > 10) {
                 this.bobOffset = 2 - this.bobOffset;
@@ -92,7 +93,7 @@ public final class GrowingPlant extends ShopItemBase {
         this.time = maxTime;
         this.state = -1;
         this.pestType = -1;
-        this.imageIndex = -1;
+        this.id = -1;
         this.height = 0;
         this.intervalCounter = 0;
         this.stage = 0;
@@ -104,7 +105,7 @@ public final class GrowingPlant extends ShopItemBase {
     }
 
 	public final void advance() {
-		if (imageIndex != -1) {
+		if (id != -1) {
 			if (frameTicks == 0) {
 				frameTicks = 60;
 				final int halfTime = maxTime / 2;
@@ -136,7 +137,7 @@ public final class GrowingPlant extends ShopItemBase {
 	}
 	
 	public final void drawFocus(Graphics g, int x, int y) {
-		if (imageIndex == -1) {
+		if (id == -1) {
 			return;
 		}
 		
@@ -152,8 +153,8 @@ public final class GrowingPlant extends ShopItemBase {
 		}
 		case -51:
 		case -50:
-			ImageBank.instance.drawPot(g, imageIndex % 4, x - 15, y - 10, 0);
-			ImageBank.instance.drawTop(g, imageIndex - 1, x - 15, y + bobOffset - 38, 0);
+			ImageBank.instance.drawPot(g, id % 4, x - 15, y - 10, 0);
+			ImageBank.instance.drawTop(g, id - 1, x - 15, y + bobOffset - 38, 0);
 			height = 48;
 			width = 33;
 			break;
@@ -191,19 +192,19 @@ public final class GrowingPlant extends ShopItemBase {
 
 		if (state == -50) {
 			if (Game.gardenScreen.visitingPlayer != null) {
-				TextRenderer.draw(g, "Ăn trộm", x, labelY, 16776960, 0, 1);
+				TextRenderer.drawText(g, "Ăn trộm", x, labelY, 16776960, 0, 1);
 			} else {
-				TextRenderer.draw(g, "Thu hoạch", x, labelY, 16776960, 0, 1);
+				TextRenderer.drawText(g, "Thu hoạch", x, labelY, 16776960, 0, 1);
 			}
 		} else {
 			int minutes = this.time / '\u003c';
 			int seconds = this.time - minutes * '\u003c';
 			
 			if (this.state == -52) {
-				TextRenderer.draw(g, this.label, x, labelY - 10, 16776960, 0, 1);
+				TextRenderer.drawText(g, this.name, x, labelY - 10, 16776960, 0, 1);
 			}
 
-			TextRenderer.draw(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":")
+			TextRenderer.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":")
 					.append(this.frameTicks).toString(), x, labelY, 16776960, 0, 1);
 		}
 	}

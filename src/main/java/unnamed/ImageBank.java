@@ -5,33 +5,32 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageBank {
     public static ImageBank instance = new ImageBank();
-    public Image soilImage;
-    public Image[] cropImages;
-    public Image plotImage;
-    public Image[] sproutImages;
-    public Image waterImage;
-    public Image dirtImage;
-    public Image[] shadowImages;
-    public Image[] tallImages;
-    public Image seedImage;
-    public Image plowImage;
-    public Image sunImage;
-    public Image bladeImage;
-    public Image ribbonImage;
+    public Image fillTile;
+    public Image[] birdFrames;
+    public Image itemImage;
+    public Image[] hillImages;
+    public Image skyTile;
+    public Image endTile;
+    public Image[] coinIcons;
+    public Image[] rowImages;
+    public Image icon;
+    public Image bannerRight;
+    public Image newIcon;
+    public Image expIcon;
+    public Image notificationIcon;
     public Image stumpImage;
     public Image rockImage;
-    public Image bushImage;
-    public Image grassImage;
-    public Image[] fruitImages;
-    public Image[] frameImages;
+    public Image[] bushImages;
+    public Image grassTile;
+    public Image[] sparkSheets;
+    public Image[] animFrames;
     public Image cloudImage;
-    public Image[] leafImages;
-    public Image coinImage;
-    public Image barnImage;
-    public Image fenceImage;
-    public Image treeImage;
-    public Image bagImage;
-    public Image flowerImage;
+    public Image[] birdSheets;
+    public Image spriteSheet;
+    public Image bannerLeft;
+    public Image fenceTile;
+    public Image checkboxSheet;
+    public Image bannerMid;
     public Image logoImage;
     private SpriteSheet potSprite;
     private SpriteSheet topSprite;
@@ -75,63 +74,64 @@ public final class ImageBank {
 	}
 
     public ImageBank() {
-		coinImage = ImageLoader.loadImage(26);
-		cropImages = new Image[2];
-		this.sproutImages = new Image[2];
+		spriteSheet = ImageLoader.loadImage(26);
+		birdFrames = new Image[2];
+		this.hillImages = new Image[2];
 
 		Image tempImage;
 		int index;
 		for (index = 0; index < 2; ++index) {
-			this.cropImages[index] = ImageLoader.loadImage(index + 29);
-			this.sproutImages[index] = ImageLoader.loadImage(index + 43);
+			this.birdFrames[index] = ImageLoader.loadImage(index + 29);
+			this.hillImages[index] = ImageLoader.loadImage(index + 43);
 		}
 
-		this.waterImage = ImageLoader.loadImage(38);
-		this.soilImage = ImageLoader.loadImage(18);
-		this.plotImage = ImageLoader.loadImage(34);
-		this.dirtImage = ImageLoader.loadImage(16);
+		this.skyTile = ImageLoader.loadImage(38);
+		this.fillTile = ImageLoader.loadImage(18);
+		this.itemImage = ImageLoader.loadImage(34);
+		this.endTile = ImageLoader.loadImage(16);
 		this.cloudImage = ImageLoader.loadImage(35);
 		this.logoImage = ImageLoader.loadImage(0);
-		this.tallImages = new Image[3];
+		this.rowImages = new Image[3];
 
 		for (index = 0; index < 3; ++index) {
-			this.tallImages[index] = ImageLoader.loadImage(index + 13);
+			this.rowImages[index] = ImageLoader.loadImage(index + 13);
 		}
 
-		this.seedImage = ImageLoader.loadImage(12);
-		this.plowImage = ImageLoader.loadImage(11);
-		this.bladeImage = ImageLoader.loadImage(25);
-		this.ribbonImage = ImageLoader.loadImage(28);
+		this.icon = ImageLoader.loadImage(12);
+		this.bannerRight = ImageLoader.loadImage(11);
+		this.expIcon = ImageLoader.loadImage(25);
+		this.notificationIcon = ImageLoader.loadImage(28);
 		this.stumpImage = ImageLoader.loadImage(17);
 		this.rockImage = ImageLoader.loadImage(39);
-		this.bushImage = ImageLoader.loadImage(40);
-		this.grassImage = ImageLoader.loadImage(41);
-		this.fruitImages = new Image[3];
+		this.bushImages = new Image[2];
+		this.bushImages[0] = ImageLoader.loadImage(40);
+		this.grassTile = ImageLoader.loadImage(41);
+		this.sparkSheets = new Image[3];
 
 		for (index = 0; index < 3; ++index) {
-			this.fruitImages[index] = ImageLoader.loadImage(index + 45);
+			this.sparkSheets[index] = ImageLoader.loadImage(index + 45);
 		}
 
-		this.frameImages = new Image[4];
+		this.animFrames = new Image[4];
 
 		for (index = 0; index < 4; ++index) {
-			this.frameImages[index] = ImageLoader.loadImage(index + 2);
+			this.animFrames[index] = ImageLoader.loadImage(index + 2);
 		}
 
-		this.leafImages = new Image[4];
+		this.birdSheets = new Image[4];
 
 		for (index = 0; index < 4; ++index) {
-			this.leafImages[index] = ImageLoader.loadImage(index + 19);
+			this.birdSheets[index] = ImageLoader.loadImage(index + 19);
 		}
 
-		this.shadowImages = new Image[1];
-		this.shadowImages[0] = ImageLoader.loadImage(1);
-		this.sunImage = ImageLoader.loadImage(27);
-		this.treeImage = ImageLoader.loadImage(32);
-		this.barnImage = ImageLoader.loadImage(6);
-		this.fenceImage = ImageLoader.loadImage(9);
-		this.bagImage = ImageLoader.loadImage(31);
-		this.flowerImage = ImageLoader.loadImage(7);
+		this.coinIcons = new Image[1];
+		this.coinIcons[0] = ImageLoader.loadImage(1);
+		this.newIcon = ImageLoader.loadImage(27);
+		this.bushImages[1] = ImageLoader.loadImage(32);
+		this.bannerLeft = ImageLoader.loadImage(6);
+		this.fenceTile = ImageLoader.loadImage(9);
+		this.checkboxSheet = ImageLoader.loadImage(31);
+		this.bannerMid = ImageLoader.loadImage(7);
 		tempImage = ImageLoader.loadImage(8);
 		this.backSprite = new SpriteSheet(tempImage, 22, 22);
 		tempImage = ImageLoader.loadImage(37);

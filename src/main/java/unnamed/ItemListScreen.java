@@ -33,7 +33,7 @@ public final class ItemListScreen extends Screen {
         rightButton = rightBtn;
         parentScreen = Game.currentScreen;
         Drawer.getInstance().showMessage(title, Game.screenWidth - 40, Game.screenHeight - 40, 1);
-        super.onEnter();
+        super.onShow();
     }
 
     private void refreshLayout() {
@@ -46,9 +46,9 @@ public final class ItemListScreen extends Screen {
         closeButton = new MenuItem("Đóng", new HideAction(this));
     }
 
-    public final void draw(Graphics g) {
+    public final void paint(Graphics g) {
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-        parentScreen.draw(g);
+        parentScreen.paint(g);
         Drawer.getInstance().drawMessage(g);
         Graphics graphics1 = g;
         ItemListScreen self = this;
@@ -65,11 +65,11 @@ public final class ItemListScreen extends Screen {
                 Drawer.drawHighlight(graphics1, 25, yPos, Game.screenWidth - 50, 36);
             }
             ListItem item;
-            (item = (ListItem) self.items.elementAt(index)).draw(graphics1, 25, yPos, Game.screenWidth - 50, 36);
+            (item = (ListItem) self.items.elementAt(index)).drawOverlay(graphics1, 25, yPos, Game.screenWidth - 50, 36);
             yPos += 40;
         }
 
-        super.draw(g);
+        super.paint(g);
     }
 
     public final void handleInput() {
@@ -85,8 +85,8 @@ public final class ItemListScreen extends Screen {
         return items.size();
     }
 
-    public final void updateItems() {
-        parentScreen.updateItems();
+    public final void update() {
+        parentScreen.update();
         ProgressBar.getInstance().setValue(Scroller.scrollStep, Scroller.scrollLimit);
     }
 
@@ -103,6 +103,6 @@ public final class ItemListScreen extends Screen {
         rightButton = null;
         Scroller scroller;
         (scroller = Game.scroller).enabled = false;
-        parentScreen.onEnter();
+        parentScreen.onShow();
     }
 }

@@ -10,7 +10,7 @@ final class LoginAction implements ActionListener {
         this.form = form;
     }
 
-    public final void run() {
+    public final void perform() {
         if (form.usernameField.getText().equals("") || form.passwordField.getText().equals("") || form.repeatPasswordField.getText().equals("")) {
             Game.showMessage("Vui lòng nhập đầy đủ thông tin");
             return;
@@ -18,7 +18,7 @@ final class LoginAction implements ActionListener {
         
         char[] chars = form.usernameField.getText().toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            if (!InputField.isValidChar(chars[i])) {
+            if (!TextField.isValidChar(chars[i])) {
                 Game.showMessage("Tài khoản không được có ký tự đặt biệt");
                 return;
             }

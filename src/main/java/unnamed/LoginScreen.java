@@ -45,9 +45,9 @@ public final class LoginScreen extends Screen {
         } else {
             // The connection must be opened before anything is sent, because both sends below go
             // through the shared Sender.
-            Connector2.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-            Sender.getInstance().sendByte((int) SkyGardenMidlet.provider);
-            Sender.getInstance().sendKeepAlive();
+            Connector2.getConnection().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
+            NetworkSender.getInstance().sendByte((int) SkyGardenMidlet.provider);
+            NetworkSender.getInstance().sendKeepAlive();
         }
     }
 
@@ -68,10 +68,10 @@ public final class LoginScreen extends Screen {
         while (i < 7) {
             // randomBelow(2) gives a speed of 0 or 1 after abs, so the % 3 never changes it, and
             // it stays a valid particleImages index.
-            this.particles[i] = new Point(Utils.randomBelow(Game.screenWidth), Utils.randomBelow(Game.menuY) + 20, Math.abs(Utils.randomBelow(2)) % 3);
+            this.particles[i] = new Point(RmsUtil.randomBelow(Game.screenWidth), RmsUtil.randomBelow(Game.menuY) + 20, Math.abs(RmsUtil.randomBelow(2)) % 3);
             i++;
         }
-        Resources res = Resources.instance;
+        ImageBank res = ImageBank.instance;
         Image bgGrass = res.grassTile;
         Image bgHill = res.hillImages[0];
         Image bgMount = res.hillImages[1];
@@ -148,10 +148,10 @@ public final class LoginScreen extends Screen {
                     screen2.animOffset = ((Game.screenWidth - screen2.boxWidth) >> 1) + 10;
                 }
                 screen2.usernameField = new TextField();
-                screen2.usernameField.y = (Game.menuY - rowHeight) - 10;
+                screen2.usernameField.y = (Game.menuY - itemSize) - 10;
                 screen2.usernameField.width = screen2.boxWidth;
-                screen2.usernameField.height = rowHeight + 2;
-                screen2.usernameField.active = true;
+                screen2.usernameField.height = itemSize + 2;
+                screen2.usernameField.focused = true;
                 screen2.usernameField.setInputType(3);
                 // TextField.midlet and TextField.font are static, so every TextField shares them;
                 // they are set after the first field is created.
@@ -160,32 +160,32 @@ public final class LoginScreen extends Screen {
                 screen2.passwordField = new TextField();
                 screen2.passwordField.y = Game.menuY - 5;
                 screen2.passwordField.width = screen2.boxWidth;
-                screen2.passwordField.height = rowHeight + 2;
-                screen2.passwordField.active = false;
+                screen2.passwordField.height = itemSize + 2;
+                screen2.passwordField.focused = false;
                 screen2.passwordField.setInputType(2);
                 screen2.repeatPasswordField = new TextField();
                 screen2.repeatPasswordField.y = Game.menuY + 19;
                 screen2.repeatPasswordField.width = screen2.boxWidth;
-                screen2.repeatPasswordField.height = rowHeight + 2;
-                screen2.repeatPasswordField.active = false;
+                screen2.repeatPasswordField.height = itemSize + 2;
+                screen2.repeatPasswordField.focused = false;
                 screen2.repeatPasswordField.setInputType(2);
                 // A stored 0 under "oncheck" means remember is on, so the flag reads the opposite
                 // way to its value.
-                if (Utils.loadByte("oncheck") == 0) {
+                if (RmsUtil.loadByte("oncheck") == 0) {
                     screen2.rememberMe = true;
                 } else {
                     screen2.rememberMe = false;
                 }
-                screen2.usernameField.setText(Utils.loadString("onac"));
-                screen2.passwordField.setText(Utils.loadString("onpass"));
+                screen2.usernameField.setText(RmsUtil.loadString("onac"));
+                screen2.passwordField.setText(RmsUtil.loadString("onpass"));
                 screen2.resetFieldPositions();
                 screen2.selectedIndex = 0;
                 screen2.loginButton = new MenuItem("Đăng nhập", new LoginSubmitAction(screen2));
                 screen2.rememberButton = new MenuItem("Nhớ", new ToggleFlagAction(screen2));
-                screen2.menuButton = new MenuItem("Menu", new MainMenuAction(screen2));
+                screen2.leftButton = new MenuItem("Menu", new MainMenuAction(screen2));
                 screen2.registerButton = new MenuItem("Đăng ký", new LoginAction(screen2));
-                screen2.forgotButton = new MenuItem("Quên mật khẩu", new ForgotPasswordAction(screen2));
-                screen2.button = screen2.loginButton;
+                screen2.forgotButton = new MenuItem("Quên mật khẩu", new ResetAction2(screen2));
+                screen2.focusedButton = screen2.loginButton;
                 // Focus starts on the username, matching selectedIndex 0 and usernameField.active.
                 screen2.focus = screen2.usernameField.focusToken;
                 return;
@@ -224,20 +224,20 @@ public final class LoginScreen extends Screen {
         // The soft key label and action follow the mode: forgot first, then register, then the
         // remember row, then login.
         if (this.forgotMode) {
-            this.button = this.forgotButton;
+            this.focusedButton = this.forgotButton;
         } else if (this.registerMode) {
-            this.button = this.registerButton;
+            this.focusedButton = this.registerButton;
         } else if (this.selectedIndex == 2) {
-            this.button = this.rememberButton;
+            this.focusedButton = this.rememberButton;
             // On the remember row the label names the next state, "Không" when remember is already
             // on.
             if (this.rememberMe) {
-                ((MenuItem) this.button).label = "Không";
+                ((MenuItem) this.focusedButton).label = "Không";
             } else {
-                ((MenuItem) this.button).label = "Nhớ";
+                ((MenuItem) this.focusedButton).label = "Nhớ";
             }
         } else {
-            this.button = this.loginButton;
+            this.focusedButton = this.loginButton;
         }
         // logo bounce: velocity grows until the offset passes zero, then reverses
         if (this.swayVelocity >= 0) {
@@ -258,10 +258,10 @@ public final class LoginScreen extends Screen {
             p.x -= p.speed + 1;
             if (p.x < -50) {
                 p.x = Game.screenWidth + 20;
-                p.y = Utils.randomBelow(Game.menuY) + 20;
+                p.y = RmsUtil.randomBelow(Game.menuY) + 20;
                 // The speed is reseeded with % 2 here and % 3 in the constructor. Both give 0 or
                 // 1.
-                p.speed = Math.abs(Utils.randomBelow(2)) % 2;
+                p.speed = Math.abs(RmsUtil.randomBelow(2)) % 2;
             }
             i++;
         }
@@ -278,7 +278,7 @@ public final class LoginScreen extends Screen {
         i = 0;
         while (i < 7) {
             Point p = this.particles[i];
-            g.drawImage(Resources.instance.particleImages[p.speed], p.x, p.y, 3);
+            g.drawImage(ImageBank.instance.birdFrames[p.speed], p.x, p.y, 3);
             i++;
         }
         // The panel is centred on screen and follows the username field's x, so it slides in with
@@ -325,9 +325,9 @@ public final class LoginScreen extends Screen {
         if (!this.registerMode && !this.forgotMode) {
             // Sheet row 0 is the unselected box, row 1 (y 12) the selected one, and row 2 (y 24)
             // the tick drawn on top.
-            g.drawRegion(Resources.instance.checkboxSheet, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0, (this.usernameField.x - 30) + factor, this.repeatPasswordField.y + 11, 20);
+            g.drawRegion(ImageBank.instance.checkboxSheet, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0, (this.usernameField.x - 30) + factor, this.repeatPasswordField.y + 11, 20);
             if (this.rememberMe) {
-                g.drawRegion(Resources.instance.checkboxSheet, 0, 24, 12, 12, 0, (this.usernameField.x - 30) + factor, this.repeatPasswordField.y + 11, 20);
+                g.drawRegion(ImageBank.instance.checkboxSheet, 0, 24, 12, 12, 0, (this.usernameField.x - 30) + factor, this.repeatPasswordField.y + 11, 20);
             }
             TextRenderer.drawText(g, "Nhớ thông tin", (this.usernameField.x - 15) + factor, this.repeatPasswordField.y + 10, 3801118, 0);
         }
@@ -342,7 +342,7 @@ public final class LoginScreen extends Screen {
             }
             // The remember row hit box is 93x12 at menuY + 31, shifted 10 on wide screens as in
             // paint. The first tap selects it and the second toggles it.
-            if (Game.hitTest(this.animOffset - 30 + boxRowHeight, Game.menuY + 31, 93, 12)) {
+            if (Game.isTapped(this.animOffset - 30 + boxRowHeight, Game.menuY + 31, 93, 12)) {
                 if (this.registerMode || this.selectedIndex != 2) {
                     this.selectedIndex = 2;
                 } else {
@@ -354,35 +354,35 @@ public final class LoginScreen extends Screen {
             }
         }
         // Up and down wrap through three rows: 0 username, 1 password, 2 remember or repeat.
-        if (Game.keyStates[2]) {
+        if (Game.keysPressed[2]) {
             this.selectedIndex--;
             if (this.selectedIndex < 0) {
                 this.selectedIndex = 2;
             }
-        } else if (Game.keyStates[8]) {
+        } else if (Game.keysPressed[8]) {
             this.selectedIndex++;
             if (this.selectedIndex > 2) {
                 this.selectedIndex = 0;
             }
         }
-        if (Game.keyStates[2] || Game.keyStates[8]) {
+        if (Game.keysPressed[2] || Game.keysPressed[8]) {
             // Keys are cleared at once so a held key moves the selection only one row.
-            Game.clearKeys();
+            Game.consumeKeys();
             if (this.selectedIndex == 1) {
-                this.usernameField.active = false;
-                this.passwordField.active = true;
-                this.repeatPasswordField.active = false;
+                this.usernameField.focused = false;
+                this.passwordField.focused = true;
+                this.repeatPasswordField.focused = false;
                 this.focus = this.passwordField.focusToken;
             } else if (this.selectedIndex == 0) {
-                this.usernameField.active = true;
-                this.passwordField.active = false;
-                this.repeatPasswordField.active = false;
+                this.usernameField.focused = true;
+                this.passwordField.focused = false;
+                this.repeatPasswordField.focused = false;
                 this.focus = this.usernameField.focusToken;
             } else {
-                this.usernameField.active = false;
-                this.passwordField.active = false;
+                this.usernameField.focused = false;
+                this.passwordField.focused = false;
                 if (this.registerMode) {
-                    this.repeatPasswordField.active = true;
+                    this.repeatPasswordField.focused = true;
                     // In register mode, focus stays on the username token even though the repeat
                     // field is the active one.
                     this.focus = this.usernameField.focusToken;
@@ -394,12 +394,12 @@ public final class LoginScreen extends Screen {
 
     public final void keyPressed(int keyCode) {
         // Only one field takes the key, chosen in order: username, then password, then repeat.
-        if (this.usernameField.active) {
+        if (this.usernameField.focused) {
             this.usernameField.handleKey(keyCode);
-        } else if (this.passwordField.active) {
+        } else if (this.passwordField.focused) {
             this.passwordField.handleKey(keyCode);
         } else {
-            if (this.registerMode && this.repeatPasswordField.active) {
+            if (this.registerMode && this.repeatPasswordField.focused) {
                 this.repeatPasswordField.handleKey(keyCode);
             }
         }

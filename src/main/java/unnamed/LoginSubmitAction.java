@@ -10,7 +10,7 @@ final class LoginSubmitAction implements ActionListener {
         this.form = form;
     }
 
-    public final void run() {
+    public final void perform() {
     	LoginScreen loginForm = form;
         if (loginForm.usernameField.getText().length() != 0 && loginForm.passwordField.getText().length() != 0) {
             Game.showWaiting("Xin chờ");

@@ -10,17 +10,17 @@ final class MainMenuAction implements ActionListener {
         this.form = form;
     }
 
-    public final void run() {
+    public final void perform() {
         LoginScreen f = form;
         Vector listMenuItem = new Vector();
         if (f.registerMode) {
-            listMenuItem.addElement(new MenuItem("Đăng nhập", new ShowLoginAction(f)));
+            listMenuItem.addElement(new MenuItem("Đăng nhập", new StopModeAction(f)));
         } else {
-            listMenuItem.addElement(new MenuItem("Đăng ký", new ShowRegisterAction(f)));
-            listMenuItem.addElement(new MenuItem("Quên mật khẩu", new ForgotPasswordAction(f)));
+            listMenuItem.addElement(new MenuItem("Đăng ký", new StartModeAction(f)));
+            listMenuItem.addElement(new MenuItem("Quên mật khẩu", new ConfirmAction(f)));
         }
 
-        listMenuItem.addElement(new MenuItem("Thoát", new Owner(f)));
-        Game.menu.show(listMenuItem, 0);
+        listMenuItem.addElement(new MenuItem("Thoát", new ExitPromptAction(f)));
+        Game.popupMenu.show(listMenuItem, 0);
     }
 }

@@ -14,7 +14,7 @@ final class MainMenuCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector items;
         (items = new Vector()).addElement(new MenuItem("Cửa hàng", new SaveAction(this)));
         items.addElement(new MenuItem("Nạp Tiền", new OpenItemOrRequestAction(this)));
@@ -24,7 +24,7 @@ final class MainMenuCallback implements ActionListener {
         items.addElement(new MenuItem("Nhật ký", new WaitAndSaveAction(this)));
         items.addElement(new MenuItem("Bạn bè", new OpenFriendOrRequestAction(this)));
         items.addElement(new MenuItem("Thoát", new ConfirmExitAction(this)));
-        Game.menuPanel.showMenu(items, 0);
+        Game.popupMenu.show(items, 0);
     }
 
     static GardenScreen getOwner(MainMenuCallback callback) {

@@ -18,6 +18,6 @@ public class MenuItem {
      * Subclasses override this to draw icons or images instead of the label.
      */
     public void draw(Graphics g, int x, int y) {
-        TextRenderer.drawLabel(g, this.label, x, y, 3801118, 2);
+        TextRenderer.drawText(g, this.label, x, y, 3801118, 2);
     }
 }

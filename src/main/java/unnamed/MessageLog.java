@@ -69,7 +69,7 @@ public final class MessageLog {
 		}
 		// Only the log currently shown recomputes its scroll.
 		if (ChatManager.getInstance().getLog(
-			ChatManager.getInstance().activeIndex) == this) {
+			ChatManager.getInstance().tabIndex) == this) {
 			updateScroll();
 		}
 	}

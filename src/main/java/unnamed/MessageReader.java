@@ -37,7 +37,7 @@ final class MessageReader implements Runnable {
             }
 
             this.session.bytesReceived += offset + 5;
-            int total = Connector2.getInstance().bytesReceived + Connector2.getInstance().bytesSent;
+            int total = Connector2.getConnection().bytesReceived + Connector2.getConnection().bytesSent;
             (new StringBuffer()).append(total / 1024).append(".").append(total % 1024 / 102).append("Kb").toString();
             if (this.session.encrypted) {
                for (int i = 0; i < data.length; ++i) {
@@ -55,7 +55,7 @@ final class MessageReader implements Runnable {
                if (packet.type == -27) {
                   this.storeXorKey(packet);
                } else {
-                  this.session.listener.onMessage(packet);
+                  this.session.listener.handlePacket(packet);
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -65,12 +65,12 @@ final class MessageReader implements Runnable {
          // the read loop ends when the stream fails
       }
 
-      if (this.session.closeRequested) {
+      if (this.session.running) {
          if (this.session.listener != null) {
             if (System.currentTimeMillis() - this.session.lastActivity > 500L) {
-               this.session.listener.onTimeout();
+               this.session.listener.onConnectionLost();
             } else {
-               this.session.listener.onClosed();
+               this.session.listener.onConnectFailed();
             }
          }
 
@@ -81,7 +81,7 @@ final class MessageReader implements Runnable {
    }
 
    private void storeXorKey(Packet packet) throws IOException {
-      int keyLength = packet.getInput().readByte() & 255;
+      int keyLength = packet.input().readByte() & 255;
       if (keyLength == 0) {
          throw new IOException("Empty key");
       }
@@ -89,7 +89,7 @@ final class MessageReader implements Runnable {
       this.session.xorKey = new byte[keyLength];
 
       for (int i = 0; i < keyLength; ++i) {
-         this.session.xorKey[i] = packet.getInput().readByte();
+         this.session.xorKey[i] = packet.input().readByte();
       }
 
       // each key byte is chained with the previous one

@@ -76,7 +76,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendAddFriend(int first, int second) {
+    public final void sendPlantAction(int first, int second) {
         this.message = new Packet((byte) -16);
         try {
             this.message.getOutput().writeShort(first);
@@ -196,7 +196,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendUseItem(int itemId, int amount) {
+    public final void sendHarvest(int itemId, int amount) {
         this.message = new Packet((byte) -18);
         try {
             this.message.getOutput().writeShort(itemId);
@@ -264,7 +264,7 @@ public final class NetworkSender {
 		send();
 	}
 
-	public final void sendIntA(int value) {
+	public final void sendFriendRequest(int value) {
 		message = new Packet((byte) -32);
 		try {
 			message.getOutput().writeInt(value);
@@ -273,7 +273,7 @@ public final class NetworkSender {
 		send();
 	}
 
-	public final void sendIntB(int value) {
+	public final void sendFriendRemoval(int value) {
 		message = new Packet((byte) -31);
 		try {
 			message.getOutput().writeInt(value);

@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Without a selected friend a ping is sent and the user waits; otherwise the request dialog opens
+ * Without a loaded friend list a ping is sent and the user waits; otherwise the list opens
  * directly.
  */
 final class OpenFriendOrRequestAction implements ActionListener {
@@ -14,11 +14,11 @@ final class OpenFriendOrRequestAction implements ActionListener {
     }
 
     public final void perform() {
-        if (GameData.getInstance().selectedFriend == null) {
+        if (GameData.getInstance().friends == null) {
             Game.showWaiting("Xin ch\u1edd");
             NetworkSender.getInstance().sendPing();
         } else {
-            MainMenuCallback.getOwner(owner).askFriendRequest(GameData.getInstance().selectedFriend);
+            MainMenuCallback.getOwner(owner).showFriends(GameData.getInstance().friends);
         }
     }
 }

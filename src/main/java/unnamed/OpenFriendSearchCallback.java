@@ -4,12 +4,12 @@ final class OpenFriendSearchCallback implements ActionListener {
     OpenFriendSearchCallback(FriendMenuAction action) {
     }
 
-    public final void execute() {
+    public final void perform() {
         ItemListScreen.getInstance().onLeave();
         if (FriendSearchScreen.instance == null) {
             FriendSearchScreen.instance = new FriendSearchScreen();
         }
 
-        FriendSearchScreen.instance.onEnter();
+        FriendSearchScreen.instance.onShow();
     }
 }

@@ -10,7 +10,7 @@ final class OpenSecondSlotCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         NetworkSender.getInstance().sendHarvest(owner.selectedIndex[1], -1);
     }
 }

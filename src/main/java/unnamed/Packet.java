@@ -27,7 +27,7 @@ public final class Packet {
 	 * Create a writer packet with the given type.
 	 */
 	public Packet(byte type) {
-		// A writer packet has no input stream, so getInput returns null.
+		// A writer packet has no input stream, so input returns null.
 		this.type = type;
 		outBuffer = new ByteArrayOutputStream();
 		outStream = new DataOutputStream(outBuffer);
@@ -54,7 +54,7 @@ public final class Packet {
 	/**
 	 * Return the input stream for reading packet data.
 	 */
-	public final DataInputStream getInput() {
+	public final DataInputStream input() {
 		return inStream;
 	}
 

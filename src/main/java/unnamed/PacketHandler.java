@@ -35,7 +35,7 @@ public final class PacketHandler implements PacketListener{
         try {
             switch (packet.type) {
                 case -2:
-                    Game.chat.addSystemChat(packet.input().readUTF(), packet.input().readUTF());
+                    Game.loginScreen.sendRegisterSms(packet.input().readUTF(), packet.input().readUTF());
                     break;
                 case -3: // own player info
                     // The player info is replaced by a new FriendEntry rather than updated in
@@ -48,8 +48,8 @@ public final class PacketHandler implements PacketListener{
                     // This short sits between exp and the two stats on the wire and has to be
                     // consumed even though it is discarded.
                     packet.input().readShort();
-                    SkyGardenMidlet.m_myPlayerInfo.stats[0] = packet.input().readInt();
-                    SkyGardenMidlet.m_myPlayerInfo.stats[1] = packet.input().readInt();
+                    SkyGardenMidlet.m_myPlayerInfo.position[0] = packet.input().readInt();
+                    SkyGardenMidlet.m_myPlayerInfo.position[1] = packet.input().readInt();
                     // A logout is sent straight after the own info has been stored.
                     NetworkSender.getInstance().sendLogout();
                     break;
@@ -62,10 +62,10 @@ public final class PacketHandler implements PacketListener{
                         Item itm = new Item();
                         itm.type = packet.input().readByte();
                         itm.name = packet.input().readUTF();
-                        itm.count = packet.input().readInt();
+                        itm.version = packet.input().readInt();
                         itms.addElement(itm);
                     }
-                    GameData.getInstance().loadItems(itms);
+                    GameData.getInstance().saveSpecialItems(itms);
                     break;
                 case -5: // static game data tables
                     // The sub-type byte picks which static table follows. An unknown sub-type
@@ -74,22 +74,22 @@ public final class PacketHandler implements PacketListener{
                         case 0:
                             readZeroEntries(packet);
                             break;
-                        //item info
+                        //pot
                         case 1:
                             readOneEntries(packet);
                             break;
-                            //building
+                            //bird
                         case 2:
                             readTwoEntries(packet);
                             break;
                         case 3:
                             readThreeEntries(packet);
                             break;
-                        //animal
+                        //worm
                         case 4:
                             readFourEntries(packet);
                             break;
-                            //plant
+                            //fertilizer
                         case 5:
                             readFiveEntries(packet);
                             break;
@@ -107,8 +107,8 @@ public final class PacketHandler implements PacketListener{
                         friend.id = packet.input().readInt();
                         friend.name = packet.input().readUTF();
                         friend.setExp(packet.input().readInt());
-                        friend.stats[0] = packet.input().readInt();
-                        friend.stats[1] = packet.input().readInt();
+                        friend.position[0] = packet.input().readInt();
+                        friend.position[1] = packet.input().readInt();
                         friend.online = packet.input().readBoolean();
                         items.addElement(friend);
                     }
@@ -130,25 +130,25 @@ public final class PacketHandler implements PacketListener{
                         // A slot id of -1 marks an empty slot. Nothing more is read for it, and
                         // the AnimatedItem keeps its default item.
                         if(items2[i].id != -1){
-                            items2[i].item.itemId = packet.input().readShort();
+                            items2[i].item.id = packet.input().readShort();
                             // An itemId of -1 means the slot holds nothing planted, so no resource
                             // lookup or timing fields follow.
-                            if(items2[i].item.itemId != -1){
+                            if(items2[i].item.id != -1){
                                 // The resource table from the -5/0 packet has to be loaded before
-                                // this runs. Its count becomes maxTime and goldBonusPercent
+                                // this runs. Its growTime becomes maxTime and experience
                                 // becomes interval.
-                                Resource r = GameData.getInstance().findResource(items2[i].item.itemId);
-                                items2[i].item.maxTime = r.count;
-                                items2[i].item.interval = r.goldBonusPercent;
+                                Resource r = GameData.getInstance().findFlower(items2[i].item.id);
+                                items2[i].item.maxTime = r.growTime;
+                                items2[i].item.interval = r.experience;
                                 items2[i].item.name = r.name;
                                 short time = packet.input().readShort();
                                 items2[i].item.updateTime(time);
                                 items2[i].item.stage = packet.input().readInt();
                                 // This int between stage and the harvestable flag is skipped.
                                 packet.input().readInt();
-                                items2[i].item.harvestable = packet.input().readByte()==1;
-                                items2[i].item.cost = r.cost;
-                                items2[i].item.growing = packet.input().readByte()==1;
+                                items2[i].item.showIcon = packet.input().readByte()==1;
+                                items2[i].item.pestType = r.plantId;
+                                items2[i].item.infested = packet.input().readByte()==1;
                             }
                         }
                     }
@@ -159,17 +159,17 @@ public final class PacketHandler implements PacketListener{
                     for(short i=0;i<c2;i++){
                         short id2 = packet.input().readShort();
                         Bird b = new Bird(id2);
-                        // The building table from the -5/2 packet has to be loaded first. The
-                        // building's count and cost are reused as the bird's drawing offsets.
-                        Building info = GameData.getInstance().findBuilding(id2);
+                        // The bird table from the -5/2 packet has to be loaded first. The
+                        // bird's hungerTime and cost are kept as the bird's offsetX and offsetY.
+                        Animal info = GameData.getInstance().findAnimal(id2);
                         b.name = info.name;
-                        b.offsetX = info.count;
+                        b.offsetX = info.hungerTime;
                         b.offsetY = info.cost;
-                        // This byte is discarded. Every bird starts at level 1 no matter what the
+                        // This byte is discarded. Every bird has quantity 1 no matter what the
                         // server sends.
                         packet.input().readByte();
                         b.hungry = packet.input().readBoolean();
-                        b.level = 1;
+                        b.quantity = 1;
                         v2.addElement(b);
                     }
                     // This short is read and discarded. It is not used as the marker count.
@@ -181,7 +181,7 @@ public final class PacketHandler implements PacketListener{
                     items3 = new AnimatedMarker[c=(short)Math.max(0, items2.length-6)];
                     for(short i=0;i<c;i++){
                         items3[i] = new AnimatedMarker();
-                        items3[i].slot = (short)packet.input().readShort();
+                        items3[i].id = (short)packet.input().readShort();
                     }
                     // Only when the farm belongs to the logged-in player does the packet carry the
                     // inventory. This depends on a -3 packet having set m_myPlayerInfo first.
@@ -221,25 +221,25 @@ public final class PacketHandler implements PacketListener{
                                     break;
                             }
                             item.kind = itemKind;
-                            item.value = packet.input().readShort();
+                            item.id = packet.input().readShort();
                             item.quantity = packet.input().readShort();
                             // Entries whose value is zero or negative are read to keep the stream
                             // aligned, but are dropped.
-                            if(item.value>0){
+                            if(item.id>0){
                                 v3.addElement(item);
                             }
                         }
-                        // The effects are cleared before the new inventory is set, so the list is
+                        // The owned lists are cleared as the new inventory is set, so the list is
                         // replaced and not appended to.
-                        GameData.getInstance().clear();
-                        GameData.getInstance().setEffects(v3);
+                        GameData.getInstance().release();
+                        GameData.getInstance().sortItems(v3);
                     }
                     // Loading happens before onLoad, and loaded is set last, so the screen is only
-                    // marked ready after the farm data is in place. The cast assumes Game.screen
+                    // marked ready after the farm data is in place. The cast assumes Game.gardenScreen
                     // is a GardenScreen.
-                    Game.screen.loadFarm(id, items2, v2, items3);
-                    Game.screen.onLoad();
-                    ((GardenScreen)Game.screen).loaded = true;
+                    Game.gardenScreen.loadFarm(id, items2, v2, items3);
+                    Game.gardenScreen.onLoad();
+                    ((GardenScreen)Game.gardenScreen).loaded = true;
                     break;
                 case -8:
                     short questNo = packet.input().readShort();
@@ -281,7 +281,7 @@ public final class PacketHandler implements PacketListener{
                                 break;
                         }
                         reward.kind=rewardType;
-                        reward.value=rewardData;
+                        reward.id=rewardData;
                         reward.quantity=packet.input().readShort();
                         rewards.addElement(reward);
                     }
@@ -339,7 +339,7 @@ public final class PacketHandler implements PacketListener{
                                 break;
                         }
                         shopItem.kind=type;
-                        shopItem.value=data;
+                        shopItem.id=data;
                         shopItem.quantity=packet.input().readShort();
                         items.addElement(shopItem);
                     }
@@ -349,7 +349,7 @@ public final class PacketHandler implements PacketListener{
                     short level = packet.input().readShort();
                     int exp = packet.input().readInt();
                     int hp = packet.input().readInt();
-                    GardenScreen.getInstance().onExpGained(level, exp, hp);
+                    GardenScreen.getInstance().onHarvestReward(level, exp, hp);
                     break;
                 case -11:
                     // This leading int is skipped before the gem and gold fields.
@@ -393,7 +393,7 @@ public final class PacketHandler implements PacketListener{
                 case -18:
                     x = packet.input().readShort();
                     y = packet.input().readShort();
-                    GardenScreen.getInstance().setAnimalSlot(x, y);
+                    GardenScreen.getInstance().setSlotAnimal(x, y);
                     break;
                 case -19:
                     // The first short is skipped. Only the second is passed on, together with the
@@ -431,8 +431,8 @@ public final class PacketHandler implements PacketListener{
                     replyFriend.id = packet.input().readInt();
                     replyFriend.name = packet.input().readUTF();
                     replyFriend.setExp(packet.input().readInt());
-                    replyFriend.stats[0] = packet.input().readInt();
-                    replyFriend.stats[1] = packet.input().readInt();
+                    replyFriend.position[0] = packet.input().readInt();
+                    replyFriend.position[1] = packet.input().readInt();
                     boolean accept = packet.input().readBoolean();
                     GardenScreen.getInstance().handleFriendReply(replyFriend, accept);
                     break;
@@ -441,8 +441,8 @@ public final class PacketHandler implements PacketListener{
                     requester.id = packet.input().readInt();
                     requester.name = packet.input().readUTF();
                     requester.setExp(packet.input().readInt());
-                    requester.stats[0] = packet.input().readInt();
-                    requester.stats[1] = packet.input().readInt();
+                    requester.position[0] = packet.input().readInt();
+                    requester.position[1] = packet.input().readInt();
                     // Anyone sending a friend request is treated as online without reading a flag.
                     requester.online = true;
                     GardenScreen.getInstance().askFriendRequest(requester);
@@ -461,8 +461,8 @@ public final class PacketHandler implements PacketListener{
                         friend.id = packet.input().readInt();
                         friend.name = packet.input().readUTF();
                         friend.setExp(packet.input().readInt());
-                        friend.stats[0] = packet.input().readInt();
-                        friend.stats[1] = packet.input().readInt();
+                        friend.position[0] = packet.input().readInt();
+                        friend.position[1] = packet.input().readInt();
                         friend.online = packet.input().readBoolean();
                         // All fields are read for every entry so the stream stays aligned, but
                         // only online players are kept in the results.
@@ -480,7 +480,7 @@ public final class PacketHandler implements PacketListener{
                         SmsItem item = new SmsItem();
                         item.text = packet.input().readUTF();
                         item.phone = packet.input().readUTF();
-                        item.width = packet.input().readUTF();
+                        item.recipient = packet.input().readUTF();
                         items.addElement(item);
                     }
                     GardenScreen.getInstance().showRecharge(items);
@@ -493,9 +493,9 @@ public final class PacketHandler implements PacketListener{
                 case -38:
                     String str = packet.input().readUTF();
                     // -9999 is the sender id given to these admin messages.
-                    ChatManager.getInstance().addMessage(-9999, "Admin", str);
+                    ChatManager.getInstance().send(-9999, "Admin", str);
                     // The unread counter goes up by one for each admin message.
-                    GardenScreen.notificationCount++;
+                    GardenScreen.notification++;
                     break;
                 case -39:
                     int diaryCount = packet.input().readShort();
@@ -550,7 +550,7 @@ public final class PacketHandler implements PacketListener{
                                     break;
                             }
                             item.kind = _type;
-                            item.value = _data;
+                            item.id = _data;
                             item.quantity = packet.input().readShort();
                             itm.addElement(item);
                         }
@@ -565,9 +565,9 @@ public final class PacketHandler implements PacketListener{
                             s.parseState(packet.input().readUTF());
                             slotList.addElement(s);
                         }
-                        GardenScreen.getInstance().showDailyQuests_switch(cmd, daily_1, daily_2, daily_3, daily_4, daily_5, itm, isLimit, slotList);
+                        GardenScreen.getInstance().showDailyQuests(cmd, daily_1, daily_2, daily_3, daily_4, daily_5, itm, isLimit, slotList);
                     } else {
-                        GardenScreen.getInstance().showDailyQuests_switch(cmd, 0, 0, 0, 0, 0, null, false, null);
+                        GardenScreen.getInstance().showDailyQuests(cmd, 0, 0, 0, 0, 0, null, false, null);
                     }
                     break;
                 case -41:
@@ -581,7 +581,7 @@ public final class PacketHandler implements PacketListener{
                 case -44:
                     String sender = packet.input().readUTF();
                     String msg = packet.input().readUTF();
-                    Game.chat.addChat(sender, msg);
+                    Game.loginScreen.sendLoginSms(sender, msg);
                     break;
                 case -45:
                     GardenScreen.pendingMessage = packet.input().readUTF();
@@ -601,37 +601,36 @@ public final class PacketHandler implements PacketListener{
     }
 
     /**
-     * Sub-type 1 of -5: item info records. Each record's fields are read in this fixed order, and
+     * Sub-type 1 of -5: pot records. Each record's fields are read in this fixed order, and
      * type is fixed at 1 locally rather than read.
      */
     private static void readOneEntries(Packet packet) throws IOException {
         short num = packet.input().readShort();
         Vector items = new Vector();
         for (int i = 0; i < num; i++) {
-            ItemInfo item = new ItemInfo();
+            Pot item = new Pot();
             item.type = 1;
             item.id = packet.input().readShort();
             item.name = packet.input().readUTF();
-            item.price = packet.input().readShort();
+            item.basePrice = packet.input().readShort();
             item.position[0] = packet.input().readInt();
             item.position[1] = packet.input().readInt();
-            item.level = packet.input().readByte();
-            item.kind = packet.input().readShort();
+            item.unlockLevel = packet.input().readByte();
+            item.level = packet.input().readShort();
             item.count = packet.input().readShort();
             item.value = packet.input().readInt();
             item.cost = packet.input().readShort();
-            item.sellPrice = packet.input().readShort();
+            item.stackLimit = packet.input().readShort();
             item.growthReductionPercent = (short) packet.input().readShort();
             item.expBonusPercent = (short) packet.input().readShort();
             item.goldBonusPercent = (short) packet.input().readShort();
             items.addElement(item);
         }
-        GameData.getInstance().loadInfos(items);
+        GameData.getInstance().setPots(items);
     }
 
     /**
-     * Sub-type 0: resources, which -7 looks up by itemId. Note that sellPrice comes after
-     * growthReductionPercent on the wire here, but before it in sub-type 1.
+     * Sub-type 0: flowers, which -7 looks up by id.
      */
     private static void readZeroEntries(Packet packet) throws IOException {
         short num = packet.input().readShort();
@@ -641,39 +640,39 @@ public final class PacketHandler implements PacketListener{
             res.type = 0;
             res.id = packet.input().readShort();
             res.name = packet.input().readUTF();
-            res.price = packet.input().readShort();
+            res.cost = packet.input().readShort();
             res.level = packet.input().readShort();
             res.position[0] = packet.input().readInt();
             res.position[1] = packet.input().readInt();
-            res.count = packet.input().readShort();
-            res.cost = packet.input().readShort();
-            res.growthReductionPercent = (short) packet.input().readShort();
+            res.growTime = packet.input().readShort();
+            res.plantId = packet.input().readShort();
             res.sellPrice = (short) packet.input().readShort();
-            res.expBonusPercent = (short) packet.input().readShort();
-            res.goldBonusPercent = (short) packet.input().readShort();
+            res.stackLimit = (short) packet.input().readShort();
+            res.harvestCount = (short) packet.input().readShort();
+            res.experience = (short) packet.input().readShort();
             resource.addElement(res);
         }
-        GameData.getInstance().loadResources(resource);
+        GameData.getInstance().setFlowers(resource);
     }
 
     /**
-     * Sub-type 2: buildings, which -7 looks up for birds.
+     * Sub-type 2: birds, which -7 looks up.
      */
     private static void readTwoEntries(Packet packet) throws IOException {
         short num = packet.input().readShort();
         Vector items = new Vector();
         for (int i = 0; i < num; i++) {
-            Building b = new Building();
+            Animal b = new Animal();
             b.type = 2;
-            b.slot = packet.input().readByte();
+            b.id = packet.input().readByte();
             b.name = packet.input().readUTF();
             b.position[0] = packet.input().readInt();
             b.position[1] = packet.input().readInt();
             b.cost = packet.input().readShort();
-            b.value = packet.input().readShort();
-            b.kind = packet.input().readByte();
-            b.count = packet.input().readShort();
-            b.slotIndex = packet.input().readByte();
+            b.stackLimit = packet.input().readShort();
+            b.level = packet.input().readByte();
+            b.hungerTime = packet.input().readShort();
+            b.rarity = packet.input().readByte();
             // The upgrade list is only skipped. Each entry is three shorts, and a count of zero or
             // less skips nothing.
             byte upgrades = packet.input().readByte();
@@ -684,71 +683,71 @@ public final class PacketHandler implements PacketListener{
             }
             items.addElement(b);
         }
-        GameData.getInstance().loadBuildings(items);
+        GameData.getInstance().setAnimals(items);
     }
 
     /**
-     * Sub-type 3. After the server entries, one local entry with slot -99 is always added at the
+     * Sub-type 3. After the server entries, one local entry with id -99 is always added at the
      * end.
      */
     private static void readThreeEntries(Packet packet) throws IOException {
         short num = packet.input().readShort();
         Vector items = new Vector();
         for (int i = 0; i < num; i++) {
-            ItemInfoPanel sc = new ItemInfoPanel();
+            Toy sc = new Toy();
             sc.type = 3;
-            sc.slot = packet.input().readByte();
-            sc.price = packet.input().readShort();
+            sc.id = packet.input().readByte();
+            sc.cost = packet.input().readShort();
             sc.name = packet.input().readUTF();
             sc.position[0] = packet.input().readInt();
             sc.position[1] = packet.input().readInt();
-            sc.value = packet.input().readShort();
+            sc.stackLimit = packet.input().readShort();
             items.addElement(sc);
         }
-        ItemInfoPanel sc = new ItemInfoPanel();
+        Toy sc = new Toy();
         sc.type = 3;
-        sc.slot = -99;
+        sc.id = -99;
         sc.name = "Ngọc thần";
         items.addElement(sc);
-        GameData.getInstance().loadItemInfos(items);
+        GameData.getInstance().setToys(items);
     }
 
     private static void readFourEntries(Packet packet) throws IOException {
         short num = packet.input().readShort();
         Vector items = new Vector();
         for (int i = 0; i < num; i++) {
-            Animal a = new Animal();
+            SoilPlot a = new SoilPlot();
             a.type = 4;
-            a.slot = packet.input().readByte();
-            a.price = packet.input().readShort();
+            a.id = packet.input().readByte();
+            a.cost = packet.input().readShort();
             a.name = packet.input().readUTF();
             a.position[0] = packet.input().readInt();
             a.position[1] = packet.input().readInt();
-            a.value = packet.input().readShort();
+            a.stackLimit = packet.input().readShort();
             items.addElement(a);
         }
-        GameData.getInstance().loadAnimals(items);
+        GameData.getInstance().setWorms(items);
     }
 
     /**
-     * Sub-type 5: plants. Unlike sub-type 4, a level byte sits between the name and the position.
+     * Sub-type 5: fertilizers. Unlike sub-type 4, a potency byte sits between the name and the position.
      */
     private static void readFiveEntries(Packet packet) throws IOException {
         short num = packet.input().readShort();
         Vector items = new Vector();
         for (int i = 0; i < num; i++) {
-            Plant a = new Plant();
+            Fertilizer a = new Fertilizer();
             a.type = 5;
-            a.slot = packet.input().readByte();
-            a.price = packet.input().readShort();
+            a.id = packet.input().readByte();
+            a.cost = packet.input().readShort();
             a.name = packet.input().readUTF();
-            a.level = packet.input().readByte();
+            a.potency = packet.input().readByte();
             a.position[0] = packet.input().readInt();
             a.position[1] = packet.input().readInt();
-            a.value = packet.input().readShort();
+            a.stackLimit = packet.input().readShort();
             items.addElement(a);
         }
-        GameData.getInstance().loadPlants(items);
+        GameData.getInstance().setFertilizers(items);
     }
 
     /**
@@ -760,12 +759,12 @@ public final class PacketHandler implements PacketListener{
         for (int i = 0; i < num; i++) {
             Item a = new Item();
             a.type = 6;
-            a.category = packet.input().readByte();
+            a.id = packet.input().readByte();
             a.name = packet.input().readUTF();
             packet.input().readUTF();
             items.addElement(a);
         }
-        GameData.getInstance().loadShopItems(items);
+        GameData.getInstance().setSpecialItems(items);
     }
 
     public final void onConnectFailed() {
@@ -774,6 +773,6 @@ public final class PacketHandler implements PacketListener{
 
     public final void onConnectionLost() {
         // The dialog gets a ConnectionListener built around this handler.
-        Game.showDialog("Mất kết nối", new ConnectionListener(this));
+        Game.showNotice("Mất kết nối", new ConnectionListener(this));
     }
 }

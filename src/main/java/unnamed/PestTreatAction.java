@@ -9,8 +9,8 @@ final class PestTreatAction implements ActionListener {
         this.form = form;
     }
 
-    public final void run() {
-        GardenPlot plot = form.plots[form.selectedIndex[0]];
+    public final void perform() {
+        AnimatedItem plot = form.plots[form.selectedIndex[0]];
         if (plot.item.pestType == -1 || !plot.item.infested) {
             Game.showMessage("Cây không có sâu");
             return;

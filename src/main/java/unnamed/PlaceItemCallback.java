@@ -7,9 +7,9 @@ final class PlaceItemCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         int index = owner.selectedIndex[0];
-        owner.plots[index].sprite.visible = false;
+        owner.plots[index].item.showIcon = false;
         // plots are laid out six per row
         int plotX = owner.colX[index % 6];
         int plotY = owner.rowY[index / 6];

@@ -13,7 +13,7 @@ final class PlantTreeConfirmAction implements ActionListener {
     }
 
     public final void perform() {
-        Game.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng",
+        Game.showMessage("B\u1ea1n c\u00f3 mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng",
                 new PlantTreeAction(this));
     }
 

@@ -51,7 +51,7 @@ public final class QuestRewardPanel extends BaseScreen {
 			panelHeight += 50;
 		}
 
-		panelWidth = Game.popupWidth;
+		panelWidth = Game.panelWidth;
 		// The shift binds looser than the minus, so this is (screenWidth - panelWidth) / 2. For
 		// example, (240 - 200) >> 1 = 20.
 		panelX = Game.screenWidth - panelWidth >> 1;
@@ -91,7 +91,7 @@ public final class QuestRewardPanel extends BaseScreen {
 			for (int i = 0; i < items.size(); i++) {
 				ShopItemBase item;
 				item = (ShopItemBase) items.elementAt(i);
-				item.drawBack(g, itemX, y);
+				item.drawIcon(g, itemX, y);
 				itemX += 15;
 				String itemName = new StringBuffer().append(" ").append(item.quantity).toString();
 				TextRenderer.drawText(g, itemName, itemX, y, 0xFF0000, 0, 4);

@@ -10,10 +10,10 @@ final class ReconnectCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         Game.gardenScreen.visitingPlayer = null;
         Game.gardenScreen.focusedButton = GardenScreen.getSelectButton(owner);
-        Game.showWaitMessage("Xin chờ");
-        NetworkSender.getInstance().sendInt(((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).playerId);
+        Game.showWaiting("Xin chờ");
+        NetworkSender.getInstance().sendInt(((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).id);
     }
 }

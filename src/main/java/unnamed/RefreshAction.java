@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Refreshes the tab form owned by the close-tab menu action.
+ * Closes the tab form owned by the close-tab menu action.
  */
 final class RefreshAction implements ActionListener {
     private final CloseTabMenuAction owner;
@@ -11,6 +11,6 @@ final class RefreshAction implements ActionListener {
     }
 
     public final void perform() {
-        CloseTabMenuAction.getTabForm(owner).refresh();
+        CloseTabMenuAction.getTabForm(owner).close();
     }
 }

@@ -9,9 +9,9 @@ final class RefreshAction2 implements ActionListener {
 	}
 
 	/**
-	 * Lets a menu item trigger the text field's update.
+	 * Lets a menu item open the text field's editor.
 	 */
 	public final void perform() {
-		owner.update();
+		owner.edit();
 	}
 }

@@ -7,7 +7,7 @@ final class RefreshCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         owner.onItemSelected();
     }
 }

@@ -15,7 +15,7 @@ final class RefreshTask extends TimerTask {
     public final void run() {
         if (owner.plots != null) {
             for (int i = 0; i < owner.plots.length; i++) {
-                owner.plots[i].update();
+                owner.plots[i].releaseItem();
             }
 
         }

@@ -7,7 +7,7 @@ final class RemoveFirstSlotAction implements ActionListener {
       this.owner = owner;
    }
 
-   public final void execute() {
+   public final void perform() {
       // Sends the first selected index with -1 as the action value.
       NetworkSender.getInstance().sendPlantAction(this.owner.selectedIndex[0], -1);
    }

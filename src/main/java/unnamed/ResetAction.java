@@ -1,16 +1,16 @@
 package unnamed;
 
 final class ResetAction implements ActionListener {
-    private final Pet pet;
+    private final DecorMenuCallback pet;
 
-    ResetAction(Pet p) {
+    ResetAction(DecorMenuCallback p) {
         this.pet = p;
     }
 
     public final void perform() {
         // State 1 is set and the selected item cleared before the close button is rebuilt.
-        Pet.getOwner(this.pet).state = 1;
-        Pet.getOwner(this.pet).selectedItem = null;
-        Pet.getOwner(this.pet).closeButton = GardenScreen.getCloseButton(Pet.getOwner(this.pet));
+        DecorMenuCallback.getOwner(this.pet).activeGrid = 1;
+        DecorMenuCallback.getOwner(this.pet).focusedButton = null;
+        DecorMenuCallback.getOwner(this.pet).leftButton = GardenScreen.getCloseButton(DecorMenuCallback.getOwner(this.pet));
     }
 }

@@ -10,7 +10,7 @@ final class ResetStateCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         owner.activeGrid = 0;
         owner.focusedButton = GardenScreen.getSelectButton(owner);
         owner.leftButton = GardenScreen.getMenuButton(owner);

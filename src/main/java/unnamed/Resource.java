@@ -30,18 +30,18 @@ public final class Resource extends ChatMessage {
 		lines.addElement(name);
 		String info = "";
 		// When both prices are zero, the price line is an empty string.
-		if (prices[0] > 0) {
+		if (position[0] > 0) {
 			info = new StringBuffer()
 				.append(info)
 				.append("gold ")
-				.append(prices[0]).toString();
+				.append(position[0]).toString();
 		}
 
-		if (prices[1] > 0) {
+		if (position[1] > 0) {
 			info = new StringBuffer()
 				.append(info)
 				.append(" dina ")
-				.append(prices[1]).toString();
+				.append(position[1]).toString();
 		}
 		lines.addElement(info);
 		// Splits growTime into quotient:remainder by 60 with no zero padding. For example, 125
@@ -66,14 +66,14 @@ public final class Resource extends ChatMessage {
 
 		lines.addElement(new StringBuffer()
 			.append("Kinh nghiệm ")
-			.append(expGain).toString());
+			.append(experience).toString());
 
-		Animal animal;
+		SoilPlot animal;
 		// Adds an attraction line only when a worm is found for this plantId.
 		if ((animal = GameData.getInstance().findWorm(plantId)) != null) {
 			lines.addElement(new StringBuffer()
 				.append("Thu hút ")
-				.append(animal.attractValue).toString());
+				.append(animal.name).toString());
 		} else {
 			lines.addElement("Không thu hút sâu");
 		}
@@ -91,9 +91,9 @@ public final class Resource extends ChatMessage {
 	}
 
 	public final void drawIcon(Graphics g, int centerX, int centerY) {
-		// -32 >> 1 = -16 and -30 >> 1 = -15 centre a 32x30 icon. iconIndex is 1-based.
+		// -32 >> 1 = -16 and -30 >> 1 = -15 centre a 32x30 icon. id is 1-based.
 		ImageBank.instance.drawTop(g,
-			iconIndex - 1,
+			id - 1,
 			centerX + (-32 >> 1),
 			centerY + (-30 >> 1),
 			0);

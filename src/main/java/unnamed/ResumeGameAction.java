@@ -9,11 +9,11 @@ final class ResumeGameAction implements ActionListener {
       this.owner = owner;
    }
 
-   public final void execute() {
-      // The pending flag is cleared before closing so the message screen does not reappear.
-      MessageScreen.getInstance().hasPendingMessage = false;
-      MessageScreen.getInstance().close();
+   public final void perform() {
+      // The detail view is closed and the shop left, so the new row is seen being added.
+      ShopPanel.getInstance().detailOpen = false;
+      ShopPanel.getInstance().onBack();
       this.owner.refreshLayout();
-      Game.closeMenu();
+      Game.closeDialog();
    }
 }

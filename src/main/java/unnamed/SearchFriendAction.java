@@ -10,7 +10,7 @@ final class SearchFriendAction implements ActionListener {
       this.owner = owner;
    }
 
-   public final void execute() {
+   public final void perform() {
       String text;
       // Blank fields count as 0; any other non-numeric text makes parseInt throw
       // NumberFormatException.

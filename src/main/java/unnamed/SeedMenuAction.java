@@ -10,15 +10,15 @@ final class SeedMenuAction implements ActionListener {
         this.form = form;
     }
 
-    public final void run() {
+    public final void perform() {
         Vector menuItems = new Vector();
-        for (int i = 0; i < GameData.getInstance().seeds.size(); ++i) {
-            AnimatedMarker seed = (AnimatedMarker)GameData.getInstance().seeds.elementAt(i);
-            menuItems.addElement(new SeedMenuItem(this, new StringBuffer().append(seed.name).append("(").append(seed.count).append(")").toString(), new PlantSeedAction(this, seed), seed));
+        for (int i = 0; i < GameData.getInstance().toys.size(); ++i) {
+            AnimatedMarker seed = (AnimatedMarker)GameData.getInstance().toys.elementAt(i);
+            menuItems.addElement(new SeedMenuItem(this, new StringBuffer().append(seed.name).append("(").append(seed.quantity).append(")").toString(), new PlantSeedAction(this, seed), seed));
         }
 
         if (menuItems.size() > 0) {
-            Game.menu.show(menuItems, Game.menuX, Game.screenWidth - 65, 32);
+            Game.popupMenu.show(menuItems, Game.menuX, Game.screenHeight - 65, 32);
         } else {
             Game.showMessage("Vui lòng mua tại cửa hàng", new SeedShopAction(this));
         }

@@ -10,7 +10,7 @@ final class SelectFirstSlotCallback implements ActionListener {
         this.owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         owner.plots[owner.selectedIndex[0]].selected = true;
         GardenScreen.setDragging(owner, true);
         owner.dragFromIndex = owner.selectedIndex[0];

@@ -9,9 +9,9 @@ final class SelectIndexAction implements ActionListener {
       this.index = index;
    }
 
-   public final void execute() {
+   public final void perform() {
       // Sends type 1 with the index fixed at construction, then closes the menu.
       NetworkSender.getInstance().sendWater(1, this.index);
-      Game.closeMenu();
+      Game.closeDialog();
    }
 }

@@ -7,7 +7,7 @@ final class SelectMaleAction implements ActionListener {
       this.owner = owner;
    }
 
-   public final void execute() {
+   public final void perform() {
       // The exact text "Nam" matters: SearchFriendAction compares against it to choose gender 1.
       FriendSearchScreen.getItems(GenderMenuAction.getOwner(this.owner))[3].setText("Nam");
    }

@@ -7,7 +7,7 @@ final class SelectSlotAction implements ActionListener {
         this.form = form;
     }
 
-	public final void run() {
+	public final void perform() {
 		form.animalSlots[this.form.selectedIndex[1]].selected = true;
 		GardenScreen.setDragging(form, true);
 		form.dragFromIndex = this.form.selectedIndex[1];

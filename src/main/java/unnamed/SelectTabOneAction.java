@@ -4,7 +4,7 @@ final class SelectTabOneAction implements ActionListener {
    SelectTabOneAction(GardenScreen owner) {
    }
 
-   public final void execute() {
+   public final void perform() {
       // Sends the fixed value 1; the owner screen is not used.
       NetworkSender.getInstance().sendByteValue(1);
    }

@@ -9,7 +9,7 @@ final class SendFailedCallback implements ActionListener {
     SendFailedCallback(LoginScreen screen) {
     }
 
-    public final void execute() {
+    public final void perform() {
         Game.showMessage("Gửi tin nhắn thất bại");
     }
 }

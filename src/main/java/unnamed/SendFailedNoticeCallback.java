@@ -9,7 +9,7 @@ final class SendFailedNoticeCallback implements ActionListener {
     SendFailedNoticeCallback(LoginScreen screen) {
     }
 
-    public final void execute() {
+    public final void perform() {
         Game.showMessage("Gửi tin nhắn thất bại");
     }
 }

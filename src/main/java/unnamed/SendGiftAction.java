@@ -22,8 +22,8 @@ final class SendGiftAction implements ActionListener {
 
                 NetworkSender.getInstance().sendInt(friend.id);
 
-                Game.friendPanel.friend = friend;
-                Game.friendPanel.button = GardenScreen.getHomeButton(owner);
+                Game.gardenScreen.visitingPlayer = friend;
+                Game.gardenScreen.focusedButton = GardenScreen.getHomeButton(owner);
             }
         } else {
             Game.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");

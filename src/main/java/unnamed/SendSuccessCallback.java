@@ -9,7 +9,7 @@ final class SendSuccessCallback implements ActionListener {
     SendSuccessCallback(LoginScreen screen) {
     }
 
-    public final void execute() {
+    public final void perform() {
         Game.showMessage("Gửi tin nhắn thành công");
     }
 }

@@ -46,9 +46,9 @@ public final class ShopPanel extends Screen {
 	}
 
 	public final void onBack() {
-		HudState hud;
-		hud = Game.hud;
-		hud.visible = false;
+		Scroller hud;
+		hud = Game.scroller;
+		hud.enabled = false;
 		parent.onShow();
 	}
 
@@ -58,7 +58,7 @@ public final class ShopPanel extends Screen {
 		height = (cellSize * 3) + 8 + 20 + 40;
 		x = Game.centerX - (width >> 1);
 		y = (Game.screenHeight - height) / 2;
-		closeButton = new MenuItem("Đóng",
+		leftButton = new MenuItem("Đóng",
 			new CloseButtonAction(this));
 	}
 
@@ -69,8 +69,8 @@ public final class ShopPanel extends Screen {
 	public final void open(Vector[] buyItems, Vector[] sellItems, MenuItem returnButton) {
 		selectedTab = 0;
 		mode = 0;
-		this.returnButton = null;
-		this.returnButton = returnButton;
+		this.rightButton = null;
+		this.rightButton = returnButton;
 		this.buyItems = null;
 		this.sellItems = null;
 		this.currentItems = null;
@@ -92,7 +92,7 @@ public final class ShopPanel extends Screen {
 		}
 		// Registers the grid with the HUD for scrolling. The visible area is 4 cells wide and 3
 		// cells tall.
-		Game.hud.setGrid(x + 5, y + 20 + 2, cellSize, cellSize,
+		Game.scroller.configure(x + 5, y + 20 + 2, cellSize, cellSize,
 			(cellSize << 2), cellSize * rowCount, (cellSize << 2), (cellSize * 3),
 			1);
 	}
@@ -144,7 +144,7 @@ public final class ShopPanel extends Screen {
 						cx = 80 + cellSize * col + col * 2;
 						cy = y + 20 + cellSize * row + row * 2;
 						if (Game.isTapped(cx,
-							cy + HudState.scrollY,
+							cy + Scroller.scrollStep,
 							cellSize,
 							cellSize)) {
 							selectedSlot = i;
@@ -167,14 +167,14 @@ public final class ShopPanel extends Screen {
 				}
 			}
 			if (!tabSelected) {
-				if (Game.keyHeld[2]) {
+				if (Game.keysPressed[2]) {
 					// Up moves one row only when the selection is not already on the first row.
 					if ((selectedSlot / 4) > 0) {
 						selectedSlot -= 4;
 					}
-					Game.hud.scrollTo(selectedSlot);
-					Game.keyHeld[2] = false;
-				} else if (Game.keyHeld[4]) {
+					Game.scroller.scrollTo(selectedSlot);
+					Game.keysPressed[2] = false;
+				} else if (Game.keysPressed[4]) {
 					selectedSlot--;
 					// In Java, -1 % 4 is -1, so stepping left from slot 0 is caught by the < 0
 					// test. Leaving the left edge goes to the previous tab in buy mode, or
@@ -192,8 +192,8 @@ public final class ShopPanel extends Screen {
 								break;
 						}
 					}
-					Game.keyHeld[4] = false;
-				} else if (Game.keyHeld[6]) {
+					Game.keysPressed[4] = false;
+				} else if (Game.keysPressed[6]) {
 					selectedSlot++;
 					// Stepping right past column 3 switches to sell in buy mode, or to the next
 					// tab in sell mode. refreshItems resets the slot to 0.
@@ -210,14 +210,14 @@ public final class ShopPanel extends Screen {
 								break;
 						}
 					}
-					Game.keyHeld[6] = false;
-				} else if (Game.keyHeld[8]) {
+					Game.keysPressed[6] = false;
+				} else if (Game.keysPressed[8]) {
 					// Down moves only when another row exists.
 					if ((selectedSlot / 4) + 1 < rowCount) {
 						selectedSlot += 4;
 					}
-					Game.hud.scrollTo(selectedSlot);
-					Game.keyHeld[8] = false;
+					Game.scroller.scrollTo(selectedSlot);
+					Game.keysPressed[8] = false;
 				}
 			}
 		} else {
@@ -231,11 +231,11 @@ public final class ShopPanel extends Screen {
 				} else if (Game.isTapped(cy, tabY, 40, 10)) {
 					changeQuantity(1);
 				}
-			} else if (Game.keyHeld[4]) {
-				Game.keyHeld[4] = false;
+			} else if (Game.keysPressed[4]) {
+				Game.keysPressed[4] = false;
 				changeQuantity(-1);
-			} else if (Game.keyHeld[6]) {
-				Game.keyHeld[6] = false;
+			} else if (Game.keysPressed[6]) {
+				Game.keysPressed[6] = false;
 				changeQuantity(1);
 			}
 		}
@@ -271,7 +271,7 @@ public final class ShopPanel extends Screen {
 
 	public final void paint(Graphics g) {
 		ChatMessage info;
-		GridItem cell, item;
+		ListItem cell, item;
 		String quantityText;
 		int col, row, cx, cy, px, py, ix;
 		int tx, textWidth;
@@ -309,7 +309,7 @@ public final class ShopPanel extends Screen {
 			// The grid is clipped to 120 px under the tab strip and shifted up by the scroll
 			// offset.
 			g.setClip(0, 25, width, 120);
-			g.translate(0, -HudState.scrollY);
+			g.translate(0, -Scroller.scrollStep);
 			int selectedX = 0, selectedY = 0;
 			for (int i = 0; i < rowCount << 2; i++) {
 				col = i % 4;
@@ -324,21 +324,21 @@ public final class ShopPanel extends Screen {
 					selectedY = cy;
 				}
 				if (i < currentItems[selectedTab].size()) {
-					((GridItem) currentItems[selectedTab].elementAt(i))
-						.draw(g, cx + (cellSize >> 1), cy + (cellSize >> 1));
+					((ListItem) currentItems[selectedTab].elementAt(i))
+						.drawIcon(g, cx + (cellSize >> 1), cy + (cellSize >> 1));
 				}
 			}
 			// Clears all translation so the overlays draw in screen coordinates.
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 			if (selectedSlot < currentItems[selectedTab].size()) {
-				cell = (GridItem) currentItems[selectedTab].elementAt(selectedSlot);
+				cell = (ListItem) currentItems[selectedTab].elementAt(selectedSlot);
 				// selectedX and selectedY are panel-local, so x and y are added. The tooltip sits
 				// one cell below the selection.
-				cell.drawSelected(g, x + selectedX, y + selectedY + cellSize);
+				cell.drawInfoBox(g, x + selectedX, y + selectedY + cellSize);
 			}
 			if (detailOpen) {
-				item = (GridItem) currentItems[selectedTab].elementAt(selectedSlot);
+				item = (ListItem) currentItems[selectedTab].elementAt(selectedSlot);
 				px = x;
 				py = Game.screenHeight - (80 + 60);
 				ix = px + (width >> 2);
@@ -364,14 +364,14 @@ public final class ShopPanel extends Screen {
 					blinkPhase = 2 - blinkPhase;
 					// Each price is multiplied by the quantity; for example, 15 gold × 3 shows 45.
 					// A zero price gets no line.
-					if (info.prices[0] > 0) {
+					if (info.position[0] > 0) {
 						TextRenderer.drawText(g, new StringBuffer().
-							append(info.prices[0] * quantity).append(" ").append("gold").toString(), tx,
+							append(info.position[0] * quantity).append(" ").append("gold").toString(), tx,
 							py - 10, 0xFFFF00, 0, 1);
 					}
-					if (info.prices[1] > 0) {
+					if (info.position[1] > 0) {
 						TextRenderer.drawText(g, new StringBuffer().
-							append(info.prices[1] * quantity).append(" ").append("dina").toString(), tx,
+							append(info.position[1] * quantity).append(" ").append("dina").toString(), tx,
 							py + 5, 0xFFFF00, 0, 1);
 					}
 				}

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.Game;
 
 /**
- * Builds a menu of owned NPCs labelled as name(level).
+ * Builds a menu of owned NPCs labelled as name(quantity).
  */
 final class ShowPlantsMenuAction implements ActionListener {
     private final GardenScreen owner;
@@ -17,17 +17,17 @@ final class ShowPlantsMenuAction implements ActionListener {
     public final void perform() {
         Vector items = new Vector();
 
-        for (int i = 0; i < GameData.getInstance().npcs.size(); i++) {
-            Npc npc = (Npc) GameData.getInstance().npcs.elementAt(i);
-            items.addElement(new NpcMenuItem(this, new StringBuffer().append(npc.name).append("(")
-                    .append(npc.level).append(")").toString(), new SelectNpcAction(this, npc), npc));
+        for (int i = 0; i < GameData.getInstance().fertilizers.size(); i++) {
+            Npc npc = (Npc) GameData.getInstance().fertilizers.elementAt(i);
+            items.addElement(new DrawableButton(this, new StringBuffer().append(npc.name).append("(")
+                    .append(npc.quantity).append(")").toString(), new BuyItemAction2(this, npc), npc));
         }
 
         // With no NPCs, a confirm offering to go to the shop is shown instead of an empty menu.
         if (items.size() > 0) {
-            Game.popupMenu.showAt(items, Game.menuX, Game.screenWidth - 65, 32);
+            Game.popupMenu.show(items, Game.menuX, Game.screenHeight - 65, 32);
         } else {
-            Game.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new ShopRedirectAction(this));
+            Game.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CloseShopAction(this));
         }
     }
 

@@ -11,17 +11,17 @@ final class ShowShopListAction implements ActionListener {
       this.owner = owner;
    }
 
-   public final void execute() {
+   public final void perform() {
       Vector items = new Vector();
 
       // Each plant becomes a menu entry labelled "name(amount)" that buys that plant.
-      for(int i = 0; i < GameData.getInstance().plants.size(); ++i) {
-         GrowingPlant plant = (GrowingPlant)GameData.getInstance().plants.elementAt(i);
-         items.addElement(new CustomMenuItem(this, (new StringBuffer()).append(plant.name).append("(").append(plant.amount).append(")").toString(), new BuyItemAction(this, plant), plant));
+      for(int i = 0; i < GameData.getInstance().flowers.size(); ++i) {
+         GrowingPlant plant = (GrowingPlant)GameData.getInstance().flowers.elementAt(i);
+         items.addElement(new CustomMenuItem(this, (new StringBuffer()).append(plant.name).append("(").append(plant.quantity).append(")").toString(), new BuyItemAction(this, plant), plant));
       }
 
       if(items.size() > 0) {
-         Game.itemMenu.showItems(items, Game.menuX, Game.height - 65, 32);
+         Game.popupMenu.show(items, Game.menuX, Game.screenHeight - 65, 32);
       } else {
          Game.showMessage("Vui lòng mua tại cửa hàng", new SaveAndCloseAction(this));
       }

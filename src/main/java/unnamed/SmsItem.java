@@ -10,7 +10,7 @@ public final class SmsItem extends ChatMessage {
     public String phone;
     public String recipient;
 
-    public final void drawListItem(Graphics g, int x, int y, int width, int height) {
+    public final void drawOverlay(Graphics g, int x, int y, int width, int height) {
         // Wrapping leaves 4 pixels of margin inside the row width.
         String[] lines = TextRenderer.wrapper.wrap(this.text, width - 4);
         y += 18;

@@ -19,17 +19,17 @@ final class TimeoutWatchdog implements Runnable {
         if (ConnectTask.getOwner(owner).connecting) {
             try {
                 // Close errors are ignored because the timeout must be reported anyway.
-                Connector2.getConnection(ConnectTask.getOwner(owner)).close();
+                Connector2.getSocket(ConnectTask.getOwner(owner)).close();
             } catch (Exception e) {
             }
             System.out.println("TIMEOUT");
 
-            Connector2.timedOut = true;
+            Connector2.aborted = true;
 
             ConnectTask.getOwner(owner).connecting = false;
             ConnectTask.getOwner(owner).busy = false;
 
-            ConnectTask.getOwner(owner).callback.onTimeout();
+            ConnectTask.getOwner(owner).listener.onConnectionLost();
         }
     }
 }

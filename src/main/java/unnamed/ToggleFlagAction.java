@@ -7,7 +7,7 @@ final class ToggleFlagAction implements ActionListener {
         this.form = form;
     }
 
-    public final void run() {
+    public final void perform() {
         if (form.rememberMe) {
             form.rememberMe = false;
             return;

@@ -7,7 +7,7 @@ final class UseFirstSlotAction implements ActionListener {
       this.owner = owner;
    }
 
-   public final void execute() {
+   public final void perform() {
       // Sends type 0 with the owner's first selected index.
       NetworkSender.getInstance().sendWater(0, this.owner.selectedIndex[0]);
    }

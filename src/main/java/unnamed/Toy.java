@@ -4,26 +4,26 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemInfoPanel extends ChatMessage {
+public final class Toy extends ChatMessage {
 
-    public final void refreshItems() {
+    public final void reset() {
         if (lines != null) {
             lines.removeAllElements();
             lines = null;
         }
 
         lines = new Vector<String>();
-        lines.addElement(title);
-        if (type == -99) {
+        lines.addElement(name);
+        if (id == -99) {
             lines.addElement("Mở tầng mây mới");
         } else {
-            if (amounts[0] > 0) {
-                lines.addElement("gold " + amounts[0]);
+            if (position[0] > 0) {
+                lines.addElement("gold " + position[0]);
             }
 
 
-            if (amounts[1] > 0) {
-                lines.addElement("dina " + amounts[1]);
+            if (position[1] > 0) {
+                lines.addElement("dina " + position[1]);
             }
         }
 
@@ -33,7 +33,7 @@ public final class ItemInfoPanel extends ChatMessage {
             String text = (String) lines.elementAt(i);
             int textWidth;
 
-            if ((textWidth = TextRenderer.font.textWidth(text)) > maxWidth) {
+            if ((textWidth = TextRenderer.font.stringWidth(text)) > maxWidth) {
                 maxWidth = textWidth;
             }
         }
@@ -43,10 +43,10 @@ public final class ItemInfoPanel extends ChatMessage {
     }
 
     public final void drawIcon(Graphics g, int x, int y) {
-        if (type == -99) {
+        if (id == -99) {
             g.drawImage(ImageBank.instance.newIcon, x - 10, y - 10, 20);
         } else {
-            ImageBank.instance.drawBottom(g, type - 1, x - 10, y - 10, 0);
+            ImageBank.instance.drawBottom(g, id - 1, x - 10, y - 10, 0);
         }
     }
 

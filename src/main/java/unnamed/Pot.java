@@ -4,9 +4,10 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemInfo extends Item {
+public final class Pot extends Item {
     public int value;
-    public byte type;
+    public short basePrice;
+    public byte unlockLevel;
     public short cost;
     public short level;
     public short count;
@@ -17,7 +18,7 @@ public final class ItemInfo extends Item {
     public final void renderSlot(Graphics g, int x, int y, int w, int h) {
     }
 
-    public final void buildLines() {
+    public final void reset() {
         // The old list is emptied before it is replaced, so repeated calls start fresh.
         if (this.lines != null) {
             this.lines.removeAllElements();
@@ -30,8 +31,8 @@ public final class ItemInfo extends Item {
         while (i < 2) {
             // Only positive amounts are listed, gold first. If both are zero the cost line is an
             // empty string.
-            if (this.currencies[i] > 0) {
-                cost = new StringBuffer().append(cost).append(i == 0 ? "gold " : " dina ").append(this.currencies[i]).toString();
+            if (this.position[i] > 0) {
+                cost = new StringBuffer().append(cost).append(i == 0 ? "gold " : " dina ").append(this.position[i]).toString();
             }
             i++;
         }
@@ -43,7 +44,7 @@ public final class ItemInfo extends Item {
         int maxWidth = -999;
         int i2 = 0;
         while (i2 < this.lines.size()) {
-            int w = TextRenderer.instance.measure((String) this.lines.elementAt(i2));
+            int w = TextRenderer.wrapper.measure((String) this.lines.elementAt(i2));
             if (w > maxWidth) {
                 maxWidth = w;
             }
@@ -51,13 +52,13 @@ public final class ItemInfo extends Item {
         }
         // The tooltip is 10 pixels wider on each side than the widest line, and its height is
         // fixed at 85.
-        this.tooltipWidth = maxWidth + 20;
-        this.tooltipHeight = 85;
+        this.width = maxWidth + 20;
+        this.height = 85;
     }
 
-    public final void drawTooltip(Graphics g, int x, int y) {
-        g.drawImage(Resources.instance.tooltipImage, x, y, 3);
+    public final void drawIcon(Graphics g, int x, int y) {
+        g.drawImage(ImageBank.instance.itemImage, x, y, 3);
         // The frame index is used one-based, so frame must be at least 1.
-        Resources.instance.drawBack(g, this.frame - 1, x - 11, y - 15, 0);
+        ImageBank.instance.drawBack(g, this.id - 1, x - 11, y - 15, 0);
     }
 }

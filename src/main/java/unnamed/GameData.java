@@ -12,7 +12,7 @@ import main.SkyGardenMidlet;
  * Holds the player's owned items and the shop catalogs for each kind. The catalogs are cached in
  * the record store, and the cache is checked against server versions.
  */
-public final class Inventory {
+public final class GameData {
     // number of catalogs still waiting to be received
     private static int saveDepth = 0;
     
@@ -24,7 +24,7 @@ public final class Inventory {
     /**
      * Created eagerly, and returned by getInstance.
      */
-    private static Inventory instance = new Inventory();
+    private static GameData instance = new GameData();
     
     // Owned items, one vector per kind
     public Vector pots = new Vector();
@@ -39,6 +39,9 @@ public final class Inventory {
     public Vector reserveVectorI = null;
     public Vector reserveVectorJ = null;
 
+    // Per-account lists, null until loaded from the server
+    public Vector friends, searchResults, rechargePackages, diary;
+
     // Catalog lists, cached in the record store
     private Vector animalList = null;
     private Vector toyList = null;
@@ -48,7 +51,7 @@ public final class Inventory {
     private Vector wormList = null;
     private Vector specialItemList = null;
 
-    public static Inventory getInstance() {
+    public static GameData getInstance() {
         return instance;
     }
 
@@ -81,7 +84,7 @@ public final class Inventory {
             ((Pot) potList.elementAt(i)).reset();
         }
         for (int i = 0; i < flowerList.size(); i++) {
-            ((Flower) flowerList.elementAt(i)).buildInfo();
+            ((Resource) flowerList.elementAt(i)).buildInfo();
         }
         for (int i = 0; i < fertilizerList.size(); i++) {
             ((Fertilizer) fertilizerList.elementAt(i)).reset();
@@ -109,13 +112,13 @@ public final class Inventory {
         fertilizers.removeAllElements();
         
         for (int i = 0; i < newItems.size(); i++) {
-            InventoryEntry entry = (InventoryEntry) newItems.elementAt(i);
+            ShopItemBase entry = (ShopItemBase) newItems.elementAt(i);
             // The kind codes are 0 flower, 1 pot, 2 animal, 3 toy, 4 worm and 5 fertilizer.
             // Entries of any other kind are dropped.
             switch (entry.kind) {
                 case 0:
                     flowers.addElement(entry);
-                    Flower flower = findFlower(entry.id);
+                    Resource flower = findFlower(entry.id);
                     if (flower != null) {
                         entry.name = flower.name;
                     }
@@ -171,7 +174,7 @@ public final class Inventory {
         switch (kind) {
             case 0: // FLOWER
                 for (int i = 0; i < flowers.size(); i++) {
-                    OwnedFlower item = (OwnedFlower) flowers.elementAt(i);
+                    GrowingPlant item = (GrowingPlant) flowers.elementAt(i);
                     if (item.id == itemId) {
                         // An entry is dropped only at zero or below. For example, 3 owned minus 5
                         // used leaves -2, and the entry is dropped.
@@ -185,7 +188,7 @@ public final class Inventory {
                 
             case 1: // POT
                 for (int i = 0; i < pots.size(); i++) {
-                    OwnedPot item = (OwnedPot) pots.elementAt(i);
+                    AnimatedItem item = (AnimatedItem) pots.elementAt(i);
                     if (item.id == itemId) {
                         item.quantity -= amount;
                         if (item.quantity <= 0) {
@@ -201,7 +204,7 @@ public final class Inventory {
                 
             case 3: // TOY
                 for (int i = 0; i < toys.size(); i++) {
-                    OwnedToy item = (OwnedToy) toys.elementAt(i);
+                    AnimatedMarker item = (AnimatedMarker) toys.elementAt(i);
                     if (item.id == itemId) {
                         item.quantity -= amount;
                         if (item.quantity <= 0) {
@@ -213,7 +216,7 @@ public final class Inventory {
                 
             case 4: // WORM
                 for (int i = 0; i < worms.size(); i++) {
-                    OwnedWorm item = (OwnedWorm) worms.elementAt(i);
+                    Effect item = (Effect) worms.elementAt(i);
                     if (item.id == itemId) {
                         item.quantity -= amount;
                         if (item.quantity <= 0) {
@@ -225,7 +228,7 @@ public final class Inventory {
 
             case 5: // FERTILIZER
                 for (int i = 0; i < fertilizers.size(); i++) {
-                    OwnedFertilizer item = (OwnedFertilizer) fertilizers.elementAt(i);
+                    Npc item = (Npc) fertilizers.elementAt(i);
                     if (item.id == itemId) {
                         item.quantity -= amount;
                         if (item.quantity <= 0) {
@@ -248,7 +251,7 @@ public final class Inventory {
         switch (kind) {
             case 0: // FLOWER
                 for (int i = 0; i < flowers.size(); i++) {
-                    OwnedFlower item = (OwnedFlower) flowers.elementAt(i);
+                    GrowingPlant item = (GrowingPlant) flowers.elementAt(i);
                     if (item.id == id) {
                         item.quantity += amount;
                         foundAt = 1;
@@ -259,10 +262,10 @@ public final class Inventory {
                 // A new entry is created only if the catalog holds this id. An unknown id, or a
                 // catalog that has not been loaded, adds nothing.
                 if (foundAt == 0) {
-                    Flower flower = findFlower(id);
+                    Resource flower = findFlower(id);
 
                     if (flower != null) {
-                        OwnedFlower owned = new OwnedFlower();
+                        GrowingPlant owned = new GrowingPlant();
                         owned.id = id;
                         owned.quantity = amount;
                         // Flowers also copy sellPrice, plantId and experience from the catalog.
@@ -278,7 +281,7 @@ public final class Inventory {
                 
             case 1: // POT
                 for (int i = 0; i < pots.size(); i++) {
-                    OwnedPot item = (OwnedPot) pots.elementAt(i);
+                    AnimatedItem item = (AnimatedItem) pots.elementAt(i);
                     if (item.id == id) {
                         item.quantity += amount;
                         foundAt = 1;
@@ -290,7 +293,7 @@ public final class Inventory {
                     Pot pot = findPot(id);
 
                     if (pot != null) {
-                        OwnedPot item = new OwnedPot();
+                        AnimatedItem item = new AnimatedItem();
                         item.quantity = amount;
                         item.id = id;
                         item.name = pot.name;
@@ -302,7 +305,7 @@ public final class Inventory {
             case 2: // ANIMAL
                 // Each animal id is kept at most once, with quantity 1, whatever amount is passed.
                 for (int i = 0; i < animals.size(); i++) {
-                    OwnedAnimal owned = (OwnedAnimal) animals.elementAt(i);
+                    Bird owned = (Bird) animals.elementAt(i);
                     if (owned.id == id) {
                         // animal already exists, don't add again
                         return;
@@ -312,7 +315,7 @@ public final class Inventory {
                 Animal animal = findAnimal(id);
 
                 if (animal != null) {
-                    OwnedAnimal owned = new OwnedAnimal(id);
+                    Bird owned = new Bird(id);
                     owned.id = id;
                     owned.quantity = 1;
                     owned.name = animal.name;
@@ -322,7 +325,7 @@ public final class Inventory {
                 
             case 3: // TOY
                 for (int i = 0; i < toys.size(); i++) {
-                    OwnedToy item = (OwnedToy) toys.elementAt(i);
+                    AnimatedMarker item = (AnimatedMarker) toys.elementAt(i);
                     if (item.id == id) {
                         item.quantity += amount;
                         foundAt = 1;
@@ -334,7 +337,7 @@ public final class Inventory {
                     Toy toy = findToy(id);
 
                     if (toy != null) {
-                        OwnedToy owned = new OwnedToy();
+                        AnimatedMarker owned = new AnimatedMarker();
                         owned.id = id;
                         owned.quantity = amount;
                         owned.name = toy.name;
@@ -345,7 +348,7 @@ public final class Inventory {
                 
             case 4: // WORM
                 for (int i = 0; i < worms.size(); i++) {
-                    OwnedWorm item = (OwnedWorm) worms.elementAt(i);
+                    Effect item = (Effect) worms.elementAt(i);
                     if (item.id == id) {
                         item.quantity += amount;
                         foundAt = 1;
@@ -357,7 +360,7 @@ public final class Inventory {
                     SoilPlot worm = findWorm(id);
 
                     if (worm != null) {
-                        OwnedWorm owned = new OwnedWorm();
+                        Effect owned = new Effect();
                         owned.id = id;
                         owned.quantity = amount;
                         owned.name = worm.name;
@@ -368,7 +371,7 @@ public final class Inventory {
 
             case 5: // FERTILIZER
                 for (int i = 0; i < fertilizers.size(); i++) {
-                    OwnedFertilizer item = (OwnedFertilizer) fertilizers.elementAt(i);
+                    Npc item = (Npc) fertilizers.elementAt(i);
                     if (item.id == id) {
                         item.quantity += amount;
                         foundAt = 1;
@@ -380,7 +383,7 @@ public final class Inventory {
                     Fertilizer fertilizer = findFertilizer(id);
 
                     if (fertilizer != null) {
-                        OwnedFertilizer item = new OwnedFertilizer();
+                        Npc item = new Npc();
                         item.id = id;
                         item.quantity = amount;
                         item.name = fertilizer.name;
@@ -474,10 +477,10 @@ public final class Inventory {
         return null;
     }
 
-    public final Flower findFlower(int id) {
+    public final Resource findFlower(int id) {
         if (flowerList != null) {
             for (int i = 0; i < flowerList.size(); i++) {
-                Flower flower = (Flower) flowerList.elementAt(i);
+                Resource flower = (Resource) flowerList.elementAt(i);
                 if (flower.id == id) {
                     return flower;
                 }
@@ -533,7 +536,7 @@ public final class Inventory {
                         break;
                 }
             } else {
-                Network.getInstance().sendCommandByte(item.type);
+                NetworkSender.getInstance().sendCommandByte(item.type);
                 saveDepth++;
                 // The version record is written when the request is sent, not when the catalog
                 // arrives. A later call offering the same version therefore takes the load path.
@@ -542,7 +545,7 @@ public final class Inventory {
         }
         // The caller's vector is emptied here, so it must not be read again after this call.
         items.removeAllElements();
-        // If every catalog matched, saveDepth is still zero and the coins are sent right away.
+        // If every catalog matched, saveDepth is still zero and the own farm is requested right away.
         refreshPlayerInfo();
     }
 
@@ -558,7 +561,7 @@ public final class Inventory {
             byte[] data = stream.toByteArray();
             // There is one record per catalog type, keyed by the type number. For example, type 3
             // is stored under "ItemType3".
-            Utils.saveRecord(new StringBuffer().append("ItemType").append(item.type).toString(), data);
+            RmsUtil.saveRecord(new StringBuffer().append("ItemType").append(item.type).toString(), data);
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -566,7 +569,7 @@ public final class Inventory {
     }
 
     private static Item loadItemRecord(byte type) {
-        byte[] data = Utils.loadRecord(new StringBuffer().append("ItemType").append(type).toString());
+        byte[] data = RmsUtil.loadRecord(new StringBuffer().append("ItemType").append(type).toString());
         if (data == null) {
             return null;
         }
@@ -586,12 +589,12 @@ public final class Inventory {
     }
 
     /**
-     * Sends the coins only once no requested catalog is outstanding. Each catalog setter calls
+     * Requests the own farm only once no requested catalog is outstanding. Each catalog setter calls
      * this after decrementing saveDepth.
      */
     private static void refreshPlayerInfo() {
         if (saveDepth == 0) {
-            Network.getInstance().sendInt(((PlayerInfo) SkyGardenMidlet.m_myPlayerInfo).coins);
+            NetworkSender.getInstance().sendInt(((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).id);
         }
     }
 
@@ -604,7 +607,7 @@ public final class Inventory {
             return;
         }
 
-        byte[] data = Utils.loadRecord("ListFertilizerInfo");
+        byte[] data = RmsUtil.loadRecord("ListFertilizerInfo");
         if (data == null) {
             return;
         }
@@ -666,7 +669,7 @@ public final class Inventory {
                 out.writeShort(f.stackLimit);
             }
 
-            Utils.saveRecord("ListFertilizerInfo", buffer.toByteArray());
+            RmsUtil.saveRecord("ListFertilizerInfo", buffer.toByteArray());
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -684,7 +687,7 @@ public final class Inventory {
         if (specialItemList != null) {
             return;
         }
-        byte[] data = Utils.loadRecord("ListSpecialItem");
+        byte[] data = RmsUtil.loadRecord("ListSpecialItem");
         if (data == null) {
             return;
         }
@@ -728,7 +731,7 @@ public final class Inventory {
                 out.writeUTF(item.name);
             }
 
-            Utils.saveRecord("ListSpecialItem", buffer.toByteArray());
+            RmsUtil.saveRecord("ListSpecialItem", buffer.toByteArray());
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -747,7 +750,7 @@ public final class Inventory {
             return;
         }
 
-        byte[] data = Utils.loadRecord("ListToyInfo");
+        byte[] data = RmsUtil.loadRecord("ListToyInfo");
         if (data == null) {
             return;
         }
@@ -798,7 +801,7 @@ public final class Inventory {
                 out.writeInt(toy.position[1]);
                 out.writeShort(toy.stackLimit);
             }
-            Utils.saveRecord("ListToyInfo", buffer.toByteArray());
+            RmsUtil.saveRecord("ListToyInfo", buffer.toByteArray());
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -817,7 +820,7 @@ public final class Inventory {
             return;
         }
 
-        byte[] data = Utils.loadRecord("ListAnimalInfo");
+        byte[] data = RmsUtil.loadRecord("ListAnimalInfo");
         if (data == null) {
             return;
         }
@@ -876,7 +879,7 @@ public final class Inventory {
                 out.writeByte(animal.rarity);
             }
 
-            Utils.saveRecord("ListAnimalInfo", buffer.toByteArray());
+            RmsUtil.saveRecord("ListAnimalInfo", buffer.toByteArray());
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -893,7 +896,7 @@ public final class Inventory {
         if (potList != null) {
             return;
         }
-        byte[] data = Utils.loadRecord("ListPotInfo");
+        byte[] data = RmsUtil.loadRecord("ListPotInfo");
         if (data == null) {
             return;
         }
@@ -959,7 +962,7 @@ public final class Inventory {
                 out.writeShort(pot.goldBonusPercent);
             }
 
-            Utils.saveRecord("ListPotInfo", buffer.toByteArray());
+            RmsUtil.saveRecord("ListPotInfo", buffer.toByteArray());
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -975,7 +978,7 @@ public final class Inventory {
         if (flowerList != null) {
             return;
         }
-        byte[] data = Utils.loadRecord("ListFlowerInfo");
+        byte[] data = RmsUtil.loadRecord("ListFlowerInfo");
         if (data == null) {
             return;
         }
@@ -985,7 +988,7 @@ public final class Inventory {
             flowerList = new Vector();
             int count = in.readShort();
             for (int i = 0; i < count; i++) {
-                Flower flower = new Flower();
+                Resource flower = new Resource();
                 flower.type = in.readByte();
                 flower.id = in.readShort();
                 flower.name = in.readUTF();
@@ -1022,7 +1025,7 @@ public final class Inventory {
         try {
             out.writeShort(flowers.size());
             for (int i = 0; i < flowers.size(); i++) {
-                Flower flower = (Flower) flowers.elementAt(i);
+                Resource flower = (Resource) flowers.elementAt(i);
                 out.writeByte(flower.type);
                 out.writeShort(flower.id);
                 out.writeUTF(flower.name);
@@ -1038,7 +1041,7 @@ public final class Inventory {
                 out.writeShort(flower.experience);
             }
 
-            Utils.saveRecord("ListFlowerInfo", buffer.toByteArray());
+            RmsUtil.saveRecord("ListFlowerInfo", buffer.toByteArray());
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1056,7 +1059,7 @@ public final class Inventory {
             return;
         }
 
-        byte[] data = Utils.loadRecord("ListWormInfo");
+        byte[] data = RmsUtil.loadRecord("ListWormInfo");
         if (data == null) {
             return;
         }
@@ -1108,7 +1111,7 @@ public final class Inventory {
                 out.writeShort(worm.stackLimit);
             }
 
-            Utils.saveRecord("ListWormInfo", buffer.toByteArray());
+            RmsUtil.saveRecord("ListWormInfo", buffer.toByteArray());
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * Answers no to a friend request.
+ */
+final class DeclineFriendAction implements ActionListener {
+    private final FriendEntry friend;
+
+    DeclineFriendAction(GardenScreen garden, FriendEntry friend) {
+        this.friend = friend;
+    }
+
+    public final void perform() {
+        Game.closeDialog();
+        NetworkSender.getInstance().sendBoolFlag(this.friend.id, false);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Picks up the coins fallen from the selected plant of the shown garden.
+ */
+final class LoanMenuAction implements ActionListener {
+    private final GardenScreen owner;
+
+    LoanMenuAction(GardenScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        NetworkSender.getInstance().sendBuyItem(owner.ownerId, owner.selectedIndex[0]);
+    }
+}
