@@ -237,7 +237,7 @@ final class Catalog {
                     o.writeInt(r.dina);
                     o.writeShort(99);
                     break;
-                case 5: // byte id, price, name, byte potency, gold, dina, seconds cut
+                case 5: // byte id, price, name, byte potency, gold, dina, minutes cut
                     o.writeByte(r.id);
                     o.writeShort(r.gold);
                     o.writeUTF(r.name);

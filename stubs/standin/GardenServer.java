@@ -53,6 +53,7 @@ public final class GardenServer {
     private final List<Session> sessions = new ArrayList<>();
     private final int requestedPort;
     private ServerSocket serverSocket;
+    private Thread acceptThread;
     private int nextId = 1001;
 
     public GardenServer(int port) {
@@ -102,7 +103,7 @@ public final class GardenServer {
         serverSocket = new ServerSocket(requestedPort, 50, InetAddress.getByAddress(new byte[] {127, 0, 0, 1}));
         log("stand-in server (not the real game server) on 127.0.0.1:" + getPort());
         final ServerSocket ss = serverSocket;
-        Thread t = new Thread(new Runnable() {
+        Thread t = acceptThread = new Thread(new Runnable() {
             public void run() {
                 while (!ss.isClosed()) {
                     try {
@@ -141,6 +142,12 @@ public final class GardenServer {
         }
         for (Session s : all) {
             s.close();
+        }
+        try { // the port is free only once the accept thread has left accept()
+            if (acceptThread != null) {
+                acceptThread.join(5000);
+            }
+        } catch (InterruptedException ignored) {
         }
         log("stopped");
     }

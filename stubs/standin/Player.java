@@ -15,19 +15,19 @@ final class Player {
     static final int HUNGRY_AFTER = 600; // a fed bird is hungry again after this long
     static final int COIN_GOLD = 5;      // gold of one coin picked from a plant
 
-    /** One plot: a pot (-1 none) and a plant (-1 none) with its timing. */
+    /** One plot: a pot (-1 none) and a plant (-1 none); its growth counts in minutes, as the client's. */
     static final class Plot {
         int pot = -1;
         int flower = -1;
         long planted;
-        int grow;      // seconds from planting to ripe, after the pot's growth cut
-        int cut;       // seconds taken off by fertilizer
+        int grow;      // minutes from planting to ripe, after the pot's growth cut
+        int cut;       // minutes taken off by fertilizer
         long watered;
         boolean pestCaught;
         int coinsTaken;
 
         int elapsed(long now) {
-            return (int) (now - planted) + cut;
+            return (int) (now - planted) / 60 + cut;
         }
 
         int remaining(long now) {
@@ -42,7 +42,7 @@ final class Player {
             return watered < planted || now - watered >= WATER_EVERY;
         }
 
-        /** Coins left on the plant: one each `interval` seconds from half-grown until ripe. */
+        /** Coins left on the plant: one each `interval` minutes from half-grown until ripe. */
         int coins(long now, int interval) {
             int half = grow - grow / 2;
             int e = Math.min(elapsed(now), grow - 1);
@@ -177,7 +177,7 @@ final class Player {
             Plot plot = plots[p[0]];
             plot.pot = p[1];
             if (p.length > 3) {
-                plant(plot, p[2], c, now - p[3]);
+                plant(plot, p[2], c, now - p[3] * 60L);
             }
         }
         for (int[] b : Catalog.list(f[i + 5])) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import main.Game;
-
 /**
  * Answers yes to a friend request.
  */
@@ -13,7 +11,10 @@ final class AcceptFriendAction implements ActionListener {
     }
 
     public final void perform() {
-        Game.closeDialog();
         NetworkSender.getInstance().sendBoolFlag(this.friend.id, true);
+        // The requester (marked online by the -32 handler) joins a friend list already loaded.
+        if (GameData.getInstance().friends != null) {
+            GameData.getInstance().friends.addElement(this.friend);
+        }
     }
 }

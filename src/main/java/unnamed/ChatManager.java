@@ -8,9 +8,10 @@ import main.Game;
 import main.SkyGardenMidlet;
 
 /**
- * The inbox: one tab (a MessageLog) per sender, -9999 being "Admin". Up and down scroll the log;
- * on a friend's tab the centre key opens the phone's text box and the line typed is sent to the
- * friend. "Menu" closes a tab or the inbox, "Đóng" returns to the screen it was opened from.
+ * The inbox: one tab (a MessageLog) per sender, -9999 being "Admin". Up and down scroll the log,
+ * left and right switch tabs; on a friend's tab the centre key opens the phone's text box and the
+ * line typed is sent to the friend. "Menu" closes a tab or the inbox, "Đóng" returns to the screen
+ * it was opened from.
  */
 public final class ChatManager extends Screen {
     public static int bottomMargin = 5;
@@ -107,6 +108,8 @@ public final class ChatManager extends Screen {
             log.scroll(-1);
         } else if (log != null && Game.keysPressed[8]) {
             log.scroll(1);
+        } else if (Game.keysPressed[4] || Game.keysPressed[6]) {
+            select(this.tabIndex + (Game.keysPressed[4] ? -1 : 1));
         }
         super.handleInput();
     }

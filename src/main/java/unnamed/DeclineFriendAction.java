@@ -1,7 +1,5 @@
 package unnamed;
 
-import main.Game;
-
 /**
  * Answers no to a friend request.
  */
@@ -13,7 +11,6 @@ final class DeclineFriendAction implements ActionListener {
     }
 
     public final void perform() {
-        Game.closeDialog();
         NetworkSender.getInstance().sendBoolFlag(this.friend.id, false);
     }
 }

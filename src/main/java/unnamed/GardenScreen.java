@@ -923,7 +923,7 @@ public final void setSlotCrop(short slot, short cropId) {
 		   }
    public final void harvestCrop(short slotIndex, short improvement, short resourceId) {
 		      AnimatedItem slot = this.plots[slotIndex];
-		      slot.item.updateTime(slot.item.getTime() - improvement);
+		      slot.item.updateTime(slot.item.maxTime - slot.item.getTime() + improvement);
 		      GameData.getInstance().consumeItem(5, resourceId, 1);
 		      int col = slotIndex % 6;
 		      int row = slotIndex / 6;

@@ -78,6 +78,7 @@ public final class ItemListScreen extends Screen {
 
     public final void removeItem(ListItem item) {
         items.removeElement(item);
+        selectedIndex = Math.min(selectedIndex, Math.max(0, items.size() - 1));
         refreshLayout();
     }
 

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -29,7 +28,7 @@ import unnamed.MenuItem;
  * soft keys.
  */
 public final class GameDriver {
-    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = Canvas.KEY_NUM5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
     public static GardenServer server;
     private static int port;
 
@@ -64,7 +63,7 @@ public final class GameDriver {
             host.start();
             waitFor("the login screen", () -> Game.currentScreen instanceof LoginScreen);
         }
-        while (dialog() != null) {
+        for (int i = 0; i < 20 && dialog() != null; i++) {
             key(FIRE);
         }
         if (!(Game.currentScreen instanceof LoginScreen)) {
@@ -121,10 +120,10 @@ public final class GameDriver {
         if (box == null) {
             return null;
         }
-        Object lines = get(box.getClass(), box, "lines");
-        if (!(lines instanceof String[])) {
+        if (!(box instanceof unnamed.MessageBox)) {
             return box.getClass().getSimpleName();
         }
+        Object lines = get(box.getClass(), box, "lines");
         StringBuffer text = new StringBuffer();
         for (String line : (String[]) lines) {
             text.append(text.length() > 0 ? " " : "").append(line);
