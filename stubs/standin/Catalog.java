@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The stand-in server's sample data, read from catalog.txt beside this class (its comments give the
  * row formats): the seven catalog tables with their versions, quests, daily quests, recharge
- * packages, SMS texts, the cloud-floor price, the start of a new account and the preloaded accounts.
+ * packages, SMS texts, the cloud-floor price and the preloaded accounts.
  */
 final class Catalog {
     static final String[] TABLES = {"flower", "pot", "bird", "toy", "worm", "fertilizer", "category"};
@@ -46,7 +46,6 @@ final class Catalog {
     final List<String[]> recharges = new ArrayList<>();
     final List<String[]> accounts = new ArrayList<>();
     final List<String[]> friends = new ArrayList<>();
-    String[] start;
     String[] smsRegister = {"", ""};
     String[] smsForgot = {"", ""};
     int cloudPrice;
@@ -114,8 +113,6 @@ final class Catalog {
             } else if (kind.equals("cloud")) {
                 cloudPrice = num(f[1]);
                 cloudMaxRows = num(f[2]);
-            } else if (kind.equals("start")) {
-                start = f;
             } else if (kind.equals("account")) {
                 accounts.add(f);
             } else if (kind.equals("friends")) {

@@ -28,7 +28,8 @@ import java.util.Map;
  * versions, quests, recharge packages, preloaded accounts) is catalog.txt beside this class.
  *
  * <p>Preloaded accounts (password 123456): an, binh (friends of each other) and cuong. Register
- * (-2) creates more (gender Nam). A second login of an account closes its older connection.
+ * (-2) only answers with the paid SMS, which creates the account; no SMS reaches this stand-in, so it
+ * creates none. A second login of an account closes its older connection.
  * Choices where the client leaves them open: the daily quest (-41 names no currency) is paid in gold
  * when the gold is enough, else in dina; search (-35) lists online players whose name contains the
  * text, whose level equals, whose gold is at least the number, or whose gender matches; a friend

@@ -110,7 +110,7 @@ final class Player {
     void add(int kind, int itemId, int qty) {
         if (kind == 2) {
             if (bird(itemId) == null) {
-                birds.add(new int[] {itemId, 0});
+                birds.add(new int[] {itemId, (int) now()}); // a bought bird is fed, as in the client
             }
             return;
         }
@@ -163,7 +163,7 @@ final class Player {
         decor = d;
     }
 
-    /** Fills the account from a start or account row: gold|dina|exp|items|plots|birds|decorations. */
+    /** Fills the account from an account row: gold|dina|exp|items|plots|birds|decorations. */
     void fill(String[] f, int i, Catalog c) {
         gold = Catalog.num(f[i]);
         dina = Catalog.num(f[i + 1]);

@@ -674,15 +674,13 @@ final class Session implements Runnable {
         reply(-3, o);
     }
 
+    /** Checks the name and answers with the registration SMS; the account comes with that paid SMS. */
     private void register(String user, String pass) throws IOException {
         user = user.trim();
         if (user.length() == 0 || server.accounts.containsKey(user.toLowerCase())) {
             fail("Tài khoản đã tồn tại");
             return;
         }
-        Player p = server.newPlayer(user, pass);
-        p.gender = 1;
-        p.fill(c.start, 1, c);
         Out o = new Out();
         o.writeUTF(c.smsRegister[0]);
         o.writeUTF(c.smsRegister[1]);

@@ -17,6 +17,7 @@ final class ConfirmAction implements ActionListener {
 		owner.passwordField.focused = false;
 		owner.usernameField.focused = true;
 		owner.focus = owner.usernameField.focusToken;
+		owner.selectedIndex = 0;
 		// Swaps the fields so the username field ends up below the password field.
 		if (owner.usernameField.y < owner.passwordField.y) {
 			int tmp = owner.passwordField.y;

@@ -20,7 +20,7 @@ public final class FriendSearchScreen extends Screen {
 
     public final void onShow() {
         parentScreen = Game.currentScreen;
-        focusedButton = items[0].action;
+        focusedButton = selectedIndex == 3 ? chooseButton : items[selectedIndex].action;
         leftButton = closeButton;
         rightButton = searchButton;
         items[3].setText("Nam");

@@ -370,7 +370,7 @@ public final void update() {
 		         // The non-short-circuit & is harmless here because both operands are plain
 		         // booleans.
 		         this.plots[row].setFocused(row == this.selectedIndex[0] & focused);
-		         // pendingBurst is a one-shot flag: a fireworks effect is spawned and the flag
+		         // halfway is a one-shot flag: a fireworks effect is spawned and the flag
 		         // cleared in the same tick.
 		         if(this.plots[row].item.halfway) {
 		            FireworksEffect fireworks = new FireworksEffect();
@@ -809,7 +809,7 @@ public final void handleInput() {
 		               (dropdownItems = new Vector()).addElement(this.plotBuyItem);
 		               Game.popupMenu.show(dropdownItems, Game.menuX, Game.screenHeight - 65, 32);
 		            } else {
-		               // A pot with no plant (plantId -1) offers the pot actions to the owner
+		               // A pot with no plant (id -1) offers the pot actions to the owner
 		               // only.
 		               if(((GrowingPlant)plot.item).id == -1 && this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
 		                  (dropdownItems = new Vector()).addElement(this.potBuyItem);
@@ -868,8 +868,8 @@ public final void handleInput() {
 		      super.handleInput();
 		   }
 public final void setSlotCrop(short slot, short cropId) {
-		      // cropId -1 empties the plot and removes its old id from the inventory. Any other id
-		      // stores it in the inventory and resets the plant to none.
+		      // cropId -1 empties the plot and puts its old pot back in the inventory. Any other id
+		      // uses that pot from the inventory and resets the plant to none.
 		      if(cropId == -1) {
 		    	  GameData.getInstance().addItem(1, this.plots[slot].id, 1);
 		    	  this.plots[slot].id = -1;
@@ -899,7 +899,7 @@ public final void setSlotCrop(short slot, short cropId) {
       }
 
       // type 1 maps to currency index 0 and type 2 to index 1. The amount is added as pending and
-      // applied by tick() through applyPending.
+      // applied by update() through applyPending.
       SkyGardenMidlet.m_myPlayerInfo.addPending(amount, type - 1);
       FloatingText floatingText;
       (floatingText = new FloatingText()).start(new StringBuffer().append("+").append(amount).toString(), Game.menuX, Game.topMargin, 16776960, 0);

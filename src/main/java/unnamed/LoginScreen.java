@@ -11,7 +11,7 @@ public final class LoginScreen extends Screen {
     public TextField passwordField;
     public TextField repeatPasswordField;
 
-    private int selectedIndex;
+    int selectedIndex;
     private int animOffset;
     private int boxWidth;
     private int offsetY;
@@ -349,8 +349,13 @@ public final class LoginScreen extends Screen {
                     this.rememberButton.action.perform();
                 }
             } else {
-                // Any tap outside the remember row selects the password row, whatever was tapped.
+                // Any tap outside the remember row selects and focuses the password row, whatever
+                // was tapped.
                 this.selectedIndex = 1;
+                this.usernameField.focused = false;
+                this.passwordField.focused = true;
+                this.repeatPasswordField.focused = false;
+                this.focus = this.passwordField.focusToken;
             }
         }
         // Up and down wrap through three rows: 0 username, 1 password, 2 remember or repeat.

@@ -92,7 +92,7 @@ public final class MessageLog {
 	 * Scroll up or down by a single line.
 	 */
 	public final void scroll(int direction) {
-		if (direction == -1 && targetOffset > lineHeight) {
+		if (direction == -1 && targetOffset >= lineHeight) {
 			targetOffset -= lineHeight;
 		}
 

@@ -18,6 +18,7 @@ final class StopModeAction implements ActionListener {
 		owner.passwordField.focused = false;
 		owner.usernameField.focused = true;
 		owner.focus = owner.usernameField.focusToken;
+		owner.selectedIndex = 0;
 		// Swaps the fields so the username field ends up above the password field.
 		if (owner.usernameField.y > owner.passwordField.y) {
 			int tmp = owner.passwordField.y;

@@ -45,7 +45,8 @@ public final class TextRenderer {
     }
 
     /**
-     * Breaks text into lines no wider than width, at spaces where it can.
+     * Breaks text into lines no wider than width, at spaces where it can. Widths are those of the
+     * bold font, the wider one, so a line fits whichever drawText draws it.
      */
     public final String[] wrap(String text, int width) {
         Vector lines = new Vector();
@@ -53,7 +54,7 @@ public final class TextRenderer {
         String line = "";
         for (int i = 0; i < words.length; i++) {
             String next = line.length() == 0 ? words[i] : new StringBuffer().append(line).append(" ").append(words[i]).toString();
-            if (measure(next) <= width || line.length() == 0) {
+            if (boldFont.stringWidth(next) <= width || line.length() == 0) {
                 line = next;
             } else {
                 lines.addElement(line);

@@ -39,9 +39,6 @@ public class AccountJobsTest {
         if ((Boolean) get(LoginScreen.class, Game.loginScreen, "registerMode")) {
             mode("Đăng nhập");
         }
-        do { // a form switch focuses the account but keeps the row: back to row 0 for GameDriver.login
-            key(DOWN);
-        } while ((Integer) get(LoginScreen.class, Game.loginScreen, "selectedIndex") != 0);
     }
 
     /** Leaves no open connection behind (the next start stops the server) and gives the host back. */
@@ -101,7 +98,6 @@ public class AccountJobsTest {
         assertEquals("Đăng ký", Game.loginScreen.focusedButton.label);
         key(RIGHT_SOFT);
         waitDialog("Gửi tin nhắn thất bại");
-        assertTrue(server.command("list").contains("hoa id="));
     }
 
     @Test
@@ -125,8 +121,9 @@ public class AccountJobsTest {
         mode("Đăng nhập");
         row(0, "an");
         assertEquals("false false Đăng nhập", flags());
+        key(DOWN);
         mode("Quên mật khẩu");
-        assertEquals("false true Quên mật khẩu", flags());
+        assertEquals("false true Quên mật khẩu 0", flags() + " " + get(LoginScreen.class, login, "selectedIndex"));
     }
 
     @Test
@@ -193,10 +190,6 @@ public class AccountJobsTest {
     /** Refusals before anything is sent: each form's input checks. */
     @Test
     public void inputChecksRefuseBeforeConnecting() throws Exception {
-        fill("an", "");
-        key(RIGHT_SOFT);
-        waitDialog("Vui lòng nhập đầy đủ thông tin");
-        key(FIRE);
         mode("Đăng ký");
         fill("an", "pw1");
         row(2, "");

@@ -125,6 +125,8 @@ public class FriendJobsTest {
         key(FIRE);
         waitFor("binh found by gender", () -> Game.currentScreen == ItemListScreen.getInstance()
                 && ((FriendEntry) ItemListScreen.getInstance().getSelectedItem()).name.equals("binh"));
+        key(RIGHT_SOFT);
+        searchForm();
     }
 
     @Test
@@ -286,11 +288,12 @@ public class FriendJobsTest {
         waitFor("the friend's garden", () -> owner() == friend.id && Game.currentScreen == Game.gardenScreen && dialog() == null);
     }
 
-    /** Opens the search form on its name row (the form keeps the row last used). */
+    /** Opens the search form on its name row (the form keeps the row last used, with that row's key). */
     private static void searchForm() throws Exception {
         openFriends();
         listMenu("Tìm kiếm");
         waitFor("the search form", () -> Game.currentScreen instanceof FriendSearchScreen);
+        assertEquals((Integer) get(FriendSearchScreen.class, Game.currentScreen, "selectedIndex") == 3 ? "Chọn" : "Nhập", softKeys().get(2));
         while ((Integer) get(FriendSearchScreen.class, Game.currentScreen, "selectedIndex") != 0) {
             key(UP);
         }
