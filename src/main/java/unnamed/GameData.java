@@ -15,6 +15,8 @@ import main.SkyGardenMidlet;
 public final class GameData {
     // number of catalogs still waiting to be received
     private static int saveDepth = 0;
+    // the versions of the requested catalogs, stored once every one of them has arrived
+    private static final Vector requested = new Vector();
     
     /**
      * This is static, so release runs at most once per process.
@@ -506,6 +508,7 @@ public final class GameData {
         // The counter restarts at zero on every call, so only the requests sent by this call are
         // counted.
         saveDepth = 0;
+        requested.removeAllElements();
         for (int i = 0; i < items.size(); i++) {
             Item item = (Item) items.elementAt(i);
             Item stored = loadItemRecord(item.type);
@@ -538,9 +541,9 @@ public final class GameData {
             } else {
                 NetworkSender.getInstance().sendCommandByte(item.type);
                 saveDepth++;
-                // The version record is written when the request is sent, not when the catalog
-                // arrives. A later call offering the same version therefore takes the load path.
-                saveItemRecord((Item) item);
+                // The version record is written only once the catalog has arrived and been stored,
+                // so a catalog that never arrives is requested again on the next call.
+                requested.addElement(item);
             }
         }
         // The caller's vector is emptied here, so it must not be read again after this call.
@@ -589,11 +592,15 @@ public final class GameData {
     }
 
     /**
-     * Requests the own farm only once no requested catalog is outstanding. Each catalog setter calls
-     * this after decrementing saveDepth.
+     * Stores the requested catalogs' versions and requests the own farm only once no requested
+     * catalog is outstanding. Each catalog setter calls this after decrementing saveDepth.
      */
     private static void refreshPlayerInfo() {
         if (saveDepth == 0) {
+            for (int i = 0; i < requested.size(); i++) {
+                saveItemRecord((Item) requested.elementAt(i));
+            }
+            requested.removeAllElements();
             NetworkSender.getInstance().sendInt(((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).id);
         }
     }

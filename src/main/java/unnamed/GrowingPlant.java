@@ -129,7 +129,9 @@ public final class GrowingPlant extends ShopItemBase {
 					}
 				}
 
-				--time;
+				if (time > 0) {
+					--time;
+				}
 			}
 
 			--frameTicks;

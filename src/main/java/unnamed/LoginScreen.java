@@ -199,13 +199,12 @@ public final class LoginScreen extends Screen {
         if (this.usernameField.x != this.animOffset) {
             diff = this.animOffset - this.usernameField.x;
             // Each step moves half the remaining gap toward animOffset. The +1 makes the last
-            // pixel close when moving right; passwordField has no +1, so a gap of 1 never closes
-            // there.
+            // pixel close when moving right, as the fields slide in from the left.
             this.usernameField.x += (diff + 1) >> 1;
         }
         if (this.passwordField.x != this.animOffset) {
             diff = this.animOffset - this.passwordField.x;
-            this.passwordField.x += diff >> 1;
+            this.passwordField.x += (diff + 1) >> 1;
         }
         if (this.repeatPasswordField.x != this.animOffset) {
             diff = this.animOffset - this.repeatPasswordField.x;

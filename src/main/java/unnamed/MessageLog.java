@@ -40,7 +40,7 @@ public final class MessageLog {
 		this.maxLines = maxLines;
 		this.onSelect = onSelect;
 		this.onCancel = onCancel;
-		this.autoScroll = true;
+		this.autoScroll = autoScroll;
 		// The view is the screen height minus twice the bottom margin and three 18 px bars.
 		this.viewHeight = (Game.screenHeight - (ChatManager.bottomMargin << 1) - 18 - 18
 			- 18);

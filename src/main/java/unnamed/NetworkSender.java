@@ -61,7 +61,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendLogout() {
+    public final void sendVersionRequest() {
         this.message = new Packet((byte) -4);
         this.send();
     }

@@ -50,8 +50,8 @@ public final class PacketHandler implements PacketListener{
                     packet.input().readShort();
                     SkyGardenMidlet.m_myPlayerInfo.position[0] = packet.input().readInt();
                     SkyGardenMidlet.m_myPlayerInfo.position[1] = packet.input().readInt();
-                    // A logout is sent straight after the own info has been stored.
-                    NetworkSender.getInstance().sendLogout();
+                    // The catalog versions (-4) are asked for once the own info has been stored.
+                    NetworkSender.getInstance().sendVersionRequest();
                     break;
                 case -4:
                     // The count is a single signed byte widened to short, so at most 127 items
@@ -172,13 +172,10 @@ public final class PacketHandler implements PacketListener{
                         b.quantity = 1;
                         v2.addElement(b);
                     }
-                    // This short is read and discarded. It is not used as the marker count.
-                    packet.input().readShort();
+                    // The marker count, one per slot beyond the first six, as the wire gives it.
+                    c = packet.input().readShort();
                     AnimatedMarker[] items3;
-                    // The marker count is derived from the slot count, not read from the wire: it
-                    // is the number of slots beyond the first six. For example, 10 slots give 4
-                    // markers and 6 or fewer give 0. The result is also stored back into c.
-                    items3 = new AnimatedMarker[c=(short)Math.max(0, items2.length-6)];
+                    items3 = new AnimatedMarker[c];
                     for(short i=0;i<c;i++){
                         items3[i] = new AnimatedMarker();
                         items3[i].id = (short)packet.input().readShort();

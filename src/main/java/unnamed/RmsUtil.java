@@ -24,13 +24,16 @@ public final class RmsUtil {
   // Lưu bản ghi vào RecordStore
   public static void saveRecord(String name, byte[] data) throws RecordStoreException {
     RecordStore rs = RecordStore.openRecordStore(name, true);
-    // Each store holds a single record, id 1, overwritten on later saves.
-    if (rs.getNumRecords() > 0) {
-      rs.setRecord(1, data, 0, data.length);
-    } else {
-      rs.addRecord(data, 0, data.length);
+    try {
+      // Each store holds a single record, id 1, overwritten on later saves.
+      if (rs.getNumRecords() > 0) {
+        rs.setRecord(1, data, 0, data.length);
+      } else {
+        rs.addRecord(data, 0, data.length);
+      }
+    } finally {
+      rs.closeRecordStore();
     }
-    rs.closeRecordStore();
   }
 
   /**
@@ -39,9 +42,11 @@ public final class RmsUtil {
   public static byte[] loadRecord(String name) {
     try {
       RecordStore rs = RecordStore.openRecordStore(name, false);
-      byte[] data = rs.getRecord(1);
-      rs.closeRecordStore();
-      return data;
+      try {
+        return rs.getRecord(1);
+      } finally {
+        rs.closeRecordStore();
+      }
     } catch (Exception e) {
       return null;
     }

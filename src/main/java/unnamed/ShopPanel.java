@@ -84,9 +84,9 @@ public final class ShopPanel extends Screen {
 
 	private void refreshItems() {
 		selectedSlot = 0;
-		// Rows are size / 4 rounded down, with at least 3. For example, 9 items gives 2, which is
-		// raised to 3.
-		rowCount = currentItems[selectedTab].size() / 4;
+		// Rows are size / 4 rounded up, with at least 3. For example, 9 items gives 3 and 13
+		// items give 4.
+		rowCount = (currentItems[selectedTab].size() + 3) / 4;
 		if (rowCount < 3) {
 			rowCount = 3;
 		}
@@ -131,7 +131,7 @@ public final class ShopPanel extends Screen {
 					cy = 25;
 					// Tab hit boxes start at y+25 and are 22 px apart, the same spacing as paint.
 					for (int i = 0; i < tabCount; i++) {
-						if (Game.isTapped(x + 5, y + cy, 60, 5)) {
+						if (Game.isTapped(x + 5, y + cy, 60, 20)) {
 							selectTab(i);
 							super.handleInput();
 							return;
@@ -141,10 +141,10 @@ public final class ShopPanel extends Screen {
 					for (int i = 0; i < rowCount << 2; i++) {
 						col = i % 4;
 						row = i / 4;
-						cx = 80 + cellSize * col + col * 2;
-						cy = y + 20 + cellSize * row + row * 2;
+						cx = x + 60 + cellSize * col + col * 2;
+						cy = y + 25 + cellSize * row + row * 2;
 						if (Game.isTapped(cx,
-							cy + Scroller.scrollStep,
+							cy - Scroller.scrollStep,
 							cellSize,
 							cellSize)) {
 							selectedSlot = i;

@@ -79,6 +79,12 @@ public final class GameDriver {
         Thread.sleep(200);
     }
 
+    /** Taps the screen at x, y (a pointer press, read by the next frame). */
+    public static void tap(int x, int y) throws Exception {
+        ((Game) get(Game.class, null, "instance")).pointerPressed(x, y);
+        Thread.sleep(200);
+    }
+
     public static void keys(int keyCode, int times) throws Exception {
         for (int i = 0; i < times; i++) {
             key(keyCode);

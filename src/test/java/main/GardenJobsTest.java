@@ -133,7 +133,7 @@ public class GardenJobsTest {
         int birdX = ((Point[]) f(g, "birds"))[0].x;
         waitFor("the birds to fly", () -> ((Point[]) f(g, "birds"))[0].x != birdX);
         int y = ((int[]) f(g, "rowY"))[0] + (Integer) get(GardenScreen.class, null, "scrollY");
-        ((Game) get(Game.class, null, "instance")).pointerPressed(((int[]) f(g, "colX"))[3], y);
+        tap(((int[]) f(g, "colX"))[3], y);
         waitFor("the tapped plot", () -> sel()[0] == 3);
     }
 
@@ -232,7 +232,7 @@ public class GardenJobsTest {
         pick(6, "Di chuyển");
         waitFor("the drag", () -> dragging());
         int y = ((int[]) f(g, "rowY"))[0] + (Integer) get(GardenScreen.class, null, "scrollY");
-        ((Game) get(Game.class, null, "instance")).pointerPressed(((int[]) f(g, "colX"))[1], y);
+        tap(((int[]) f(g, "colX"))[1], y);
         waitDialog("Không di chuyển được đến vị trí này");
         assertEquals(6, sel()[0]);
         press(FIRE, "no dialog", () -> dialog() == null);

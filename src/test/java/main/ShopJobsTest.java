@@ -44,6 +44,10 @@ public class ShopJobsTest {
         assertEquals("[Chậu đất, gold 20 dina 1, Giảm 0% Phát triển, Tăng 0% Kinh nghiệm, Tăng 0% gold]", tip(s));
         keys(RIGHT, 4); // right of the last column: "Kho", the pots in storage
         assertEquals("Chậu đất, Số lượng 2", tip(s));
+        tap(s.x + 30, s.y + 25 + 3 * 22 + 15); // the lower part of tab 4
+        waitFor("tab 4", () -> s.selectedTab == 3);
+        tap(s.x + 70, s.y + 25 + 34 + 30); // the lower part of the cell under the first
+        waitFor("the cell under the first", () -> s.selectedSlot == 4);
     }
 
     @Test

@@ -3,10 +3,14 @@ package main;
 import static main.GameDriver.*;
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Vector;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,8 +18,8 @@ import org.junit.Test;
 import unnamed.*;
 
 /**
- * The rules under the shop jobs: the catalog cache in the record store, and the shop's quantity
- * and currency branches.
+ * The rules under the shop jobs: the catalog cache in the record store, and the shop's quantity,
+ * currency and row branches.
  */
 public class ShopRulesTest {
     private static final String[] CATALOGS = {"animalList", "toyList", "potList", "flowerList", "fertilizerList", "wormList",
@@ -27,7 +31,10 @@ public class ShopRulesTest {
         login("an", "123456");
     }
 
-    /** A catalog read back from the record store (its version unchanged) equals the downloaded one. */
+    /**
+     * A catalog read back from the record store (its version unchanged) equals the downloaded one;
+     * one that was asked for but never arrived is asked for again.
+     */
     @Test
     public void catalogsReadBackFromTheRecordStoreEqualTheDownloadedOnes() throws Exception {
         for (int t = 0; t <= 6; t++) {
@@ -41,8 +48,35 @@ public class ShopRulesTest {
             f.setAccessible(true);
             f.set(GameData.getInstance(), null);
         }
-        relogin();
+        GardenScreen.resumeGame(); // offline: the flower catalog asked for below never arrives
+        DataInputStream stored = new DataInputStream(new ByteArrayInputStream(RmsUtil.loadRecord("ItemType0")));
+        Item flowers = new Item();
+        flowers.type = stored.readByte();
+        flowers.name = stored.readUTF();
+        flowers.version = stored.readInt();
+        RmsUtil.saveRecord("ItemType0", new byte[0]);
+        RecordStore.deleteRecordStore("ListFlowerInfo");
+        GameData.getInstance().saveSpecialItems(new Vector(Arrays.asList(flowers)));
+        relogin(); // so it is asked for again
         assertEquals(downloaded, catalogs());
+    }
+
+    /** A thirteenth item gets a fourth row, which Down scrolls to; a tap picks the cell drawn under it. */
+    @Test
+    public void aFourthRowScrollsIntoViewAndTapsFollowTheScroll() throws Exception {
+        key(LEFT_SOFT);
+        choose("Cửa hàng");
+        ShopPanel s = ShopPanel.getInstance();
+        waitFor("the shop", () -> Game.currentScreen == s);
+        Vector thirteen = new Vector();
+        for (int i = 0; i < 13; i++) {
+            thirteen.addElement(GameData.getInstance().getFlowers().elementAt(i % 3));
+        }
+        s.open(new Vector[] {thirteen}, new Vector[] {thirteen}, s.rightButton);
+        keys(DOWN, 3);
+        assertEquals(12, s.selectedSlot);
+        tap(s.x + 70, s.y + 25 + 2 * 34 + 1 - Scroller.scrollStep); // the third row's first cell, as drawn
+        waitFor("the tapped cell", () -> s.selectedSlot == 8);
     }
 
     /** Birds skip the quantity; the quantity wraps within 1..99; only a priced currency is offered. */
