@@ -20,6 +20,7 @@ import org.microemu.app.Headless;
 import standin.GardenServer;
 import unnamed.LoginScreen;
 import unnamed.MenuItem;
+import unnamed.ShopPanel;
 
 /**
  * Test helper: plays the game as a player does. It starts the stand-in server and the MIDlet in
@@ -183,6 +184,15 @@ public final class GameDriver {
             }
         }
         return -1;
+    }
+
+    /** Opens the shop from the garden's menu. */
+    public static ShopPanel shop() throws Exception {
+        key(LEFT_SOFT);
+        choose("Cửa hàng");
+        ShopPanel s = ShopPanel.getInstance();
+        waitFor("the shop", () -> Game.currentScreen == s);
+        return s;
     }
 
     /** Logs in from the login screen as a player does and waits for the own garden. */

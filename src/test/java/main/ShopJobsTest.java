@@ -209,14 +209,6 @@ public class ShopJobsTest {
         waitFor("the garden", () -> Game.currentScreen == Game.gardenScreen);
     }
 
-    private static ShopPanel shop() throws Exception {
-        key(LEFT_SOFT);
-        choose("Cửa hàng");
-        ShopPanel s = ShopPanel.getInstance();
-        waitFor("the shop", () -> Game.currentScreen == s);
-        return s;
-    }
-
     /** The tooltip under the selected cell: catalog lines, or name and count in storage. */
     private static String tip(ShopPanel s) {
         ListItem item = (ListItem) s.currentItems[s.selectedTab].elementAt(s.selectedSlot);

@@ -64,10 +64,7 @@ public class ShopRulesTest {
     /** A thirteenth item gets a fourth row, which Down scrolls to; a tap picks the cell drawn under it. */
     @Test
     public void aFourthRowScrollsIntoViewAndTapsFollowTheScroll() throws Exception {
-        key(LEFT_SOFT);
-        choose("Cửa hàng");
-        ShopPanel s = ShopPanel.getInstance();
-        waitFor("the shop", () -> Game.currentScreen == s);
+        ShopPanel s = shop();
         Vector thirteen = new Vector();
         for (int i = 0; i < 13; i++) {
             thirteen.addElement(GameData.getInstance().getFlowers().elementAt(i % 3));
@@ -82,10 +79,7 @@ public class ShopRulesTest {
     /** Birds skip the quantity; the quantity wraps within 1..99; only a priced currency is offered. */
     @Test
     public void shopQuantityWrapsAndOnlyPricedCurrenciesAreOffered() throws Exception {
-        key(LEFT_SOFT);
-        choose("Cửa hàng");
-        ShopPanel s = ShopPanel.getInstance();
-        waitFor("the shop", () -> Game.currentScreen == s);
+        ShopPanel s = shop();
         key(FIRE); // Chim sẻ
         waitFor("the buy menu", () -> menu().equals(Arrays.asList("gold", "dina", "Đóng")));
         assertFalse(s.detailOpen);
