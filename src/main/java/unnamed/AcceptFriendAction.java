@@ -11,7 +11,7 @@ final class AcceptFriendAction implements ActionListener {
     }
 
     public final void perform() {
-        NetworkSender.getInstance().sendBoolFlag(this.friend.id, true);
+        NetworkSender.getInstance().sendFriendAnswer(this.friend.id, true);
         // The requester (marked online by the -32 handler) joins a friend list already loaded.
         if (GameData.getInstance().friends != null) {
             GameData.getInstance().friends.addElement(this.friend);

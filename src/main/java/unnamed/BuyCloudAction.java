@@ -9,6 +9,6 @@ final class BuyCloudAction implements ActionListener {
 
    public final void perform() {
       // Sends the fixed value 0 (price query); SelectTabOneAction sends 1 to buy.
-      NetworkSender.getInstance().sendByteValue(0);
+      NetworkSender.getInstance().sendCloudFloor(0);
    }
 }

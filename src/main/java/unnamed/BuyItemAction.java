@@ -14,7 +14,7 @@ final class BuyItemAction implements ActionListener {
     }
 
     public final void perform() {
-        NetworkSender.getInstance().sendDelFriend(ShowShopListAction.getOwner(owner).selectedIndex[0],
-                ((GrowingPlant) this.item).id);
+        NetworkSender.getInstance().sendPlantFlower(ShowShopListAction.getOwner(owner).selectedIndex[0],
+                this.item.id);
     }
 }

@@ -16,7 +16,7 @@ final class BuyItemAction2 implements ActionListener {
 	 * Only the owner's first plant slot is sent, together with the Npc id.
 	 */
 	public final void perform() {
-		NetworkSender.getInstance().sendShovel(ShowPlantsMenuAction.getOwner(owner).selectedIndex[0],
+		NetworkSender.getInstance().sendFertilize(ShowPlantsMenuAction.getOwner(owner).selectedIndex[0],
 			((Npc) item).id);
 	}
 }

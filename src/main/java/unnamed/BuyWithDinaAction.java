@@ -19,7 +19,7 @@ final class BuyWithDinaAction implements ActionListener {
         if (SkyGardenMidlet.m_myPlayerInfo.position[1] < ShopScreen.getDinaPrice(owner)) {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
-            NetworkSender.getInstance().sendBuyAll();
+            NetworkSender.getInstance().sendAcceptDailyQuest();
         }
     }
 }

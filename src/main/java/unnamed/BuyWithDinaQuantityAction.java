@@ -20,7 +20,7 @@ final class BuyWithDinaQuantityAction implements ActionListener {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             // The final argument 1 selects dina as the payment.
-            NetworkSender.getInstance().sendCompound(((ChatMessage) this.item).type, ((ChatMessage) this.item).id, this.quantity, 1);
+            NetworkSender.getInstance().sendBuy(this.item.type, this.item.id, this.quantity, 1);
 
             Game.closeDialog();
             ShopPanel.getInstance().detailOpen = false;

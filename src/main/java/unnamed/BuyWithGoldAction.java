@@ -20,7 +20,7 @@ final class BuyWithGoldAction implements ActionListener {
         if (SkyGardenMidlet.m_myPlayerInfo.position[0] < ShopScreen.getGoldPrice(owner)) {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
-            NetworkSender.getInstance().sendBuyAll();
+            NetworkSender.getInstance().sendAcceptDailyQuest();
         }
     }
 }

@@ -21,7 +21,7 @@ final class BuyWithGoldQuantityAction implements ActionListener {
             Game.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             // The final argument 0 selects gold as the payment.
-            NetworkSender.getInstance().sendCompound(((ChatMessage) this.item).type, ((ChatMessage) this.item).id, this.quantity, 0);
+            NetworkSender.getInstance().sendBuy(this.item.type, this.item.id, this.quantity, 0);
 
             Game.closeDialog();
             ShopPanel.getInstance().detailOpen = false;

@@ -119,7 +119,7 @@ public final class ChatManager extends Screen {
         MessageLog log = getLog(this.tabIndex);
         if (log != null && this.input.getText().length() > 0) {
             int id = ((Integer) this.tabIds.elementAt(this.tabIndex)).intValue();
-            NetworkSender.getInstance().sendNamedInt(id, this.input.getText());
+            NetworkSender.getInstance().sendChat(id, this.input.getText());
             log.addLines(new StringBuffer().append(SkyGardenMidlet.m_myPlayerInfo.name).append(": ").append(this.input.getText()).toString());
             this.input.setText("");
         }

@@ -12,6 +12,6 @@ final class ConnectAction implements ActionListener {
     public final void perform() {
         // The plot comes from the screen's first selectedIndex, and the pot comes from the
         // target's id.
-        NetworkSender.getInstance().sendPlantAction(Farm.getScreen(this.owner).selectedIndex[0], ((AnimatedItem) this.target).id);
+        NetworkSender.getInstance().sendPlacePot(Farm.getScreen(this.owner).selectedIndex[0], this.target.id);
     }
 }

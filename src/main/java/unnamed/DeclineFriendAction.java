@@ -11,6 +11,6 @@ final class DeclineFriendAction implements ActionListener {
     }
 
     public final void perform() {
-        NetworkSender.getInstance().sendBoolFlag(this.friend.id, false);
+        NetworkSender.getInstance().sendFriendAnswer(this.friend.id, false);
     }
 }

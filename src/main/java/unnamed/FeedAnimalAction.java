@@ -10,7 +10,7 @@ final class FeedAnimalAction implements ActionListener {
 		Game.showWaiting("Xin chờ");
 		Bird pet = (Bird) ItemListScreen.getInstance().getSelectedItem();
 		if (pet.hungry) {
-			NetworkSender.getInstance().sendSlot(pet.id);
+			NetworkSender.getInstance().sendFeedBird(pet.id);
 		} else {
 			Game.showMessage("Vật nuôi đã no!");
 		}

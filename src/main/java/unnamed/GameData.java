@@ -539,7 +539,7 @@ public final class GameData {
                         break;
                 }
             } else {
-                NetworkSender.getInstance().sendCommandByte(item.type);
+                NetworkSender.getInstance().sendCatalogRequest(item.type);
                 saveDepth++;
                 // The version record is written only once the catalog has arrived and been stored,
                 // so a catalog that never arrives is requested again on the next call.
@@ -601,7 +601,7 @@ public final class GameData {
                 saveItemRecord((Item) requested.elementAt(i));
             }
             requested.removeAllElements();
-            NetworkSender.getInstance().sendInt(((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).id);
+            NetworkSender.getInstance().sendFarmRequest(SkyGardenMidlet.m_myPlayerInfo.id);
         }
     }
 

@@ -782,7 +782,7 @@ public final void handleInput() {
 		               // stays set until clearBusy answers. Releasing on the start slot cancels
 		               // locally.
 		               if(this.dragFromIndex != this.selectedIndex[1]) {
-		                  NetworkSender.getInstance().sendSellItem(this.dragFromIndex, this.selectedIndex[1]);
+		                  NetworkSender.getInstance().sendMoveDecoration(this.dragFromIndex, this.selectedIndex[1]);
 		               } else {
 		                  this.dragging = false;
 		                  this.animalSlots[this.selectedIndex[1]].selected = false;
@@ -799,7 +799,7 @@ public final void handleInput() {
 		         } else {
 		            if(this.dragging) {
 		               if(this.dragFromIndex != this.selectedIndex[0]) {
-		                  NetworkSender.getInstance().sendDig(this.dragFromIndex, this.selectedIndex[0]);
+		                  NetworkSender.getInstance().sendMovePot(this.dragFromIndex, this.selectedIndex[0]);
 		               } else {
 		                  this.dragging = false;
 		                  this.plots[this.selectedIndex[0]].selected = false;
@@ -835,7 +835,7 @@ public final void handleInput() {
 		                        dropdownItems.addElement(this.plowButton);
 		                        break;
 		                     case -50:
-		                        NetworkSender.getInstance().sendShort(this.selectedIndex[0]);
+		                        NetworkSender.getInstance().sendHarvest(this.selectedIndex[0]);
 		                        break;
 		                     default:
 		                        break;

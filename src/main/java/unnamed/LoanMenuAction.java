@@ -11,6 +11,6 @@ final class LoanMenuAction implements ActionListener {
     }
 
     public final void perform() {
-        NetworkSender.getInstance().sendBuyItem(owner.ownerId, owner.selectedIndex[0]);
+        NetworkSender.getInstance().sendCollectCoins(owner.ownerId, owner.selectedIndex[0]);
     }
 }

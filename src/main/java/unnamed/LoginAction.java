@@ -29,7 +29,7 @@ final class LoginAction implements ActionListener {
         } else {
             Connector2.getConnection().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
             NetworkSender.getInstance().sendByte((int) SkyGardenMidlet.provider);
-            NetworkSender.getInstance().sendLogin(form.usernameField.getText(), form.passwordField.getText());
+            NetworkSender.getInstance().sendRegister(form.usernameField.getText(), form.passwordField.getText());
         }
     }
 }

@@ -47,7 +47,7 @@ public final class LoginScreen extends Screen {
             // through the shared Sender.
             Connector2.getConnection().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
             NetworkSender.getInstance().sendByte((int) SkyGardenMidlet.provider);
-            NetworkSender.getInstance().sendKeepAlive();
+            NetworkSender.getInstance().sendForgotPassword();
         }
     }
 

@@ -20,7 +20,7 @@ public final class NetworkSender {
         return instance;
     }
     
-	public final void sendKeepAlive() {
+	public final void sendForgotPassword() {
 		this.message = new Packet((byte) -44);
 		this.send();
 	}
@@ -50,7 +50,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendLogin(String user, String pass) {
+    public final void sendRegister(String user, String pass) {
         this.message = new Packet((byte) -2);
         try {
             this.message.getOutput().writeUTF(user);
@@ -66,7 +66,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendDelFriend(int first, int second) {
+    public final void sendPlantFlower(int first, int second) {
         this.message = new Packet((byte) -17);
         try {
             this.message.getOutput().writeShort(first);
@@ -76,7 +76,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendPlantAction(int first, int second) {
+    public final void sendPlacePot(int first, int second) {
         this.message = new Packet((byte) -16);
         try {
             this.message.getOutput().writeShort(first);
@@ -86,12 +86,12 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendRefresh() {
+    public final void sendDiaryRequest() {
         this.message = new Packet((byte) -39);
         this.send();
     }
 
-    public final void sendWater(int index, int id) {
+    public final void sendUpgradePot(int index, int id) {
         this.message = new Packet((byte) -24);
         try {
             this.message.getOutput().writeByte(index);
@@ -101,7 +101,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendPlant(int animalId, int slotIndex) {
+    public final void sendWater(int animalId, int slotIndex) {
         this.message = new Packet((byte) -12);
         try {
             this.message.getOutput().writeInt(animalId);
@@ -111,7 +111,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendFertilize(int animalId, int slotIndex) {
+    public final void sendCatchPest(int animalId, int slotIndex) {
         this.message = new Packet((byte) -23);
         try {
             this.message.getOutput().writeInt(animalId);
@@ -121,7 +121,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendShovel(int animalId, int slotIndex) {
+    public final void sendFertilize(int animalId, int slotIndex) {
         this.message = new Packet((byte) -15);
         try {
             this.message.getOutput().writeShort(animalId);
@@ -131,7 +131,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendDig(int x, int y) {
+    public final void sendMovePot(int x, int y) {
         this.message = new Packet((byte) -19);
         try {
             this.message.getOutput().writeShort(x);
@@ -141,7 +141,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendCommandByte(byte index) {
+    public final void sendCatalogRequest(byte index) {
         this.message = new Packet((byte) -5);
         try {
             this.message.getOutput().writeByte(index);
@@ -150,27 +150,27 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendBuyAll() {
+    public final void sendAcceptDailyQuest() {
         this.message = new Packet((byte) -41);
         this.send();
     }
 
-    public final void sendSellAll() {
+    public final void sendRechargeRequest() {
         this.message = new Packet((byte) -36);
         this.send();
     }
 
-    public final void sendCollect() {
+    public final void sendQuestRequest() {
         this.message = new Packet((byte) -8);
         this.send();
     }
 
-    public final void sendSync() {
+    public final void sendDailyQuestRequest() {
         this.message = new Packet((byte) -40);
         this.send();
     }
 
-    public final void sendInt(int value) {
+    public final void sendFarmRequest(int value) {
         this.message = new Packet((byte) -7);
         try {
             this.message.getOutput().writeInt(value);
@@ -179,12 +179,12 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendPing() {
+    public final void sendFriendListRequest() {
         this.message = new Packet((byte) -6);
         this.send();
     }
 
-    public final void sendCompound(int type, int amount, int freq, int state) {
+    public final void sendBuy(int type, int amount, int freq, int state) {
         this.message = new Packet((byte) -14);
         try {
             this.message.getOutput().writeByte(type);
@@ -196,7 +196,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendHarvest(int itemId, int amount) {
+    public final void sendPlaceDecoration(int itemId, int amount) {
         this.message = new Packet((byte) -18);
         try {
             this.message.getOutput().writeShort(itemId);
@@ -206,7 +206,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendSellItem(int itemId, int amount) {
+    public final void sendMoveDecoration(int itemId, int amount) {
         this.message = new Packet((byte) -20);
         try {
             this.message.getOutput().writeShort(itemId);
@@ -216,7 +216,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendShort(int value) {
+    public final void sendHarvest(int value) {
         this.message = new Packet((byte) -10);
         try {
             this.message.getOutput().writeShort(value);
@@ -225,7 +225,7 @@ public final class NetworkSender {
         this.send();
     }
 
-    public final void sendBuyItem(int id, int amount) {
+    public final void sendCollectCoins(int id, int amount) {
         this.message = new Packet((byte) -11);
         try {
             this.message.getOutput().writeInt(id);
@@ -235,7 +235,7 @@ public final class NetworkSender {
         this.send();
     }
 
-	public final void sendSlot(int index) {
+	public final void sendFeedBird(int index) {
 		this.message = new Packet((byte) -25);
 		try {
 			this.message.getOutput().writeShort(index);
@@ -244,7 +244,7 @@ public final class NetworkSender {
 		this.send();
 	}
 
-	public final void sendByteValue(int value) {
+	public final void sendCloudFloor(int value) {
 		message = new Packet((byte) -13);
 		try {
 			message.getOutput().writeByte(value);
@@ -254,7 +254,7 @@ public final class NetworkSender {
 		send();
 	}
 
-	public final void sendBoolFlag(int id, boolean flag) {
+	public final void sendFriendAnswer(int id, boolean flag) {
 		message = new Packet((byte) -30);
 		try {
 			message.getOutput().writeInt(id);
@@ -282,7 +282,7 @@ public final class NetworkSender {
 		send();
 	}
 
-	public final void sendNamedInt(int value, String name) {
+	public final void sendChat(int value, String name) {
 		message = new Packet((byte) -34);
 		try {
 			message.getOutput().writeInt(value);
@@ -292,7 +292,7 @@ public final class NetworkSender {
 		send();
 	}
 
-	public final void sendTypedValue(int type, String text, int val1, int val2, int val3) {
+	public final void sendSearch(int type, String text, int val1, int val2, int val3) {
 		message = new Packet((byte) -35);
 		try {
 			message.getOutput().writeByte(type);

@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Without a loaded friend list a ping is sent and the user waits; otherwise the list opens
+ * Without a loaded friend list the list is requested and the user waits; otherwise the list opens
  * directly.
  */
 final class OpenFriendOrRequestAction implements ActionListener {
@@ -16,7 +16,7 @@ final class OpenFriendOrRequestAction implements ActionListener {
     public final void perform() {
         if (GameData.getInstance().friends == null) {
             Game.showWaiting("Xin ch\u1edd");
-            NetworkSender.getInstance().sendPing();
+            NetworkSender.getInstance().sendFriendListRequest();
         } else {
             MainMenuCallback.getOwner(owner).showFriends(GameData.getInstance().friends);
         }

@@ -14,7 +14,7 @@ final class OpenItemOrRequestAction implements ActionListener {
 
     public final void perform() {
         if (GameData.getInstance().rechargePackages == null) {
-            NetworkSender.getInstance().sendSellAll();
+            NetworkSender.getInstance().sendRechargeRequest();
             Game.showWaiting("Xin ch\u1edd");
         } else {
             MainMenuCallback.getOwner(owner).showRecharge(GameData.getInstance().rechargePackages);

@@ -11,6 +11,6 @@ final class OpenSecondSlotCallback implements ActionListener {
     }
 
     public final void perform() {
-        NetworkSender.getInstance().sendHarvest(owner.selectedIndex[1], -1);
+        NetworkSender.getInstance().sendPlaceDecoration(owner.selectedIndex[1], -1);
     }
 }

@@ -26,7 +26,7 @@ final class PestTreatAction implements ActionListener {
         }
 
         if (canCatch) {
-            NetworkSender.getInstance().sendFertilize(form.ownerId, form.selectedIndex[0]);
+            NetworkSender.getInstance().sendCatchPest(form.ownerId, form.selectedIndex[0]);
         } else {
             Game.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BirdShopAction(this));
         }

@@ -21,6 +21,6 @@ final class PlaceItemCallback implements ActionListener {
         flash.size = 60;
         flash.setPosition(plotX, plotY - 50);
         owner.effects.addElement(flash);
-        NetworkSender.getInstance().sendPlant(owner.ownerId, owner.selectedIndex[0]);
+        NetworkSender.getInstance().sendWater(owner.ownerId, owner.selectedIndex[0]);
     }
 }

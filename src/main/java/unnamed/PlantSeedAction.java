@@ -13,6 +13,6 @@ final class PlantSeedAction implements ActionListener {
     }
 
     public final void perform() {
-        NetworkSender.getInstance().sendHarvest(SeedMenuAction.getForm(owner).selectedIndex[1], seed.id);
+        NetworkSender.getInstance().sendPlaceDecoration(SeedMenuAction.getForm(owner).selectedIndex[1], seed.id);
     }
 }

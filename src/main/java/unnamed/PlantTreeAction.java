@@ -12,6 +12,6 @@ final class PlantTreeAction implements ActionListener {
 
    public final void perform() {
       // Sends the first selected index with -1 as the plant, which clears it.
-      NetworkSender.getInstance().sendDelFriend(PlantTreeConfirmAction.getOwner(this.owner).selectedIndex[0], -1);
+      NetworkSender.getInstance().sendPlantFlower(PlantTreeConfirmAction.getOwner(this.owner).selectedIndex[0], -1);
    }
 }

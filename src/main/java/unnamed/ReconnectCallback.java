@@ -14,6 +14,6 @@ final class ReconnectCallback implements ActionListener {
         Game.gardenScreen.visitingPlayer = null;
         Game.gardenScreen.focusedButton = GardenScreen.getSelectButton(owner);
         Game.showWaiting("Xin chờ");
-        NetworkSender.getInstance().sendInt(((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).id);
+        NetworkSender.getInstance().sendFarmRequest(SkyGardenMidlet.m_myPlayerInfo.id);
     }
 }

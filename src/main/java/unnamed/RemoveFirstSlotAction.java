@@ -9,6 +9,6 @@ final class RemoveFirstSlotAction implements ActionListener {
 
    public final void perform() {
       // Sends the first selected index with -1 as the action value.
-      NetworkSender.getInstance().sendPlantAction(this.owner.selectedIndex[0], -1);
+      NetworkSender.getInstance().sendPlacePot(this.owner.selectedIndex[0], -1);
    }
 }

@@ -27,7 +27,7 @@ final class SearchFriendAction implements ActionListener {
       if((text = FriendSearchScreen.getItems(this.owner)[0].getText().toLowerCase()).compareTo(SkyGardenMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
          Game.showMessage("Tên tìm kiếm không hợp lệ");
       } else {
-         NetworkSender.getInstance().sendTypedValue(this.owner.selectedIndex, FriendSearchScreen.getItems(this.owner)[0].getText(), firstNumber, secondNumber, gender);
+         NetworkSender.getInstance().sendSearch(this.owner.selectedIndex, FriendSearchScreen.getItems(this.owner)[0].getText(), firstNumber, secondNumber, gender);
          this.owner.onLeave();
       }
    }

@@ -11,7 +11,7 @@ final class SelectIndexAction implements ActionListener {
 
    public final void perform() {
       // Sends type 1 with the index fixed at construction, then closes the menu.
-      NetworkSender.getInstance().sendWater(1, this.index);
+      NetworkSender.getInstance().sendUpgradePot(1, this.index);
       Game.closeDialog();
    }
 }

@@ -6,6 +6,6 @@ final class SelectTabOneAction implements ActionListener {
 
    public final void perform() {
       // Sends the fixed value 1; the owner screen is not used.
-      NetworkSender.getInstance().sendByteValue(1);
+      NetworkSender.getInstance().sendCloudFloor(1);
    }
 }

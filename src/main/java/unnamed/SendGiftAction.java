@@ -20,7 +20,7 @@ final class SendGiftAction implements ActionListener {
             if (friend.id != ((FriendEntry) SkyGardenMidlet.m_myPlayerInfo).id) {
                 Game.showWaiting("Xin ch\u1edd");
 
-                NetworkSender.getInstance().sendInt(friend.id);
+                NetworkSender.getInstance().sendFarmRequest(friend.id);
 
                 Game.gardenScreen.visitingPlayer = friend;
                 Game.gardenScreen.focusedButton = GardenScreen.getHomeButton(owner);

@@ -9,6 +9,6 @@ final class UseFirstSlotAction implements ActionListener {
 
    public final void perform() {
       // Sends type 0 with the owner's first selected index.
-      NetworkSender.getInstance().sendWater(0, this.owner.selectedIndex[0]);
+      NetworkSender.getInstance().sendUpgradePot(0, this.owner.selectedIndex[0]);
    }
 }

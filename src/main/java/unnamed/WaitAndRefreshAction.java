@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Shows a waiting message, then sends the sync request.
+ * Shows a waiting message, then sends the daily quest request.
  */
 final class WaitAndRefreshAction implements ActionListener {
     WaitAndRefreshAction(MainMenuCallback mainMenu) {
@@ -11,6 +11,6 @@ final class WaitAndRefreshAction implements ActionListener {
 
     public final void perform() {
         Game.showWaiting("Xin ch\u1edd");
-        NetworkSender.getInstance().sendSync();
+        NetworkSender.getInstance().sendDailyQuestRequest();
     }
 }

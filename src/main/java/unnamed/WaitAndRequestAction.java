@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Shows a waiting message, then sends the collect request.
+ * Shows a waiting message, then sends the quest request.
  */
 final class WaitAndRequestAction implements ActionListener {
     WaitAndRequestAction(MainMenuCallback mainMenu) {
@@ -11,6 +11,6 @@ final class WaitAndRequestAction implements ActionListener {
 
     public final void perform() {
         Game.showWaiting("Xin ch\u1edd");
-        NetworkSender.getInstance().sendCollect();
+        NetworkSender.getInstance().sendQuestRequest();
     }
 }

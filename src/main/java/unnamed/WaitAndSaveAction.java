@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Shows a waiting message, then sends the refresh request.
+ * Shows a waiting message, then sends the diary request.
  */
 final class WaitAndSaveAction implements ActionListener {
     WaitAndSaveAction(MainMenuCallback mainMenu) {
@@ -11,6 +11,6 @@ final class WaitAndSaveAction implements ActionListener {
 
     public final void perform() {
         Game.showWaiting("Xin ch\u1edd");
-        NetworkSender.getInstance().sendRefresh();
+        NetworkSender.getInstance().sendDiaryRequest();
     }
 }
