@@ -13,7 +13,7 @@ final class BirdShopAction implements ActionListener {
     }
 
     public final void perform() {
-        PestTreatAction.getForm(owner).showSeedMenu();
+        PestTreatAction.getForm(owner).showShop();
         Game.closeDialog();
     }
 }

@@ -14,7 +14,7 @@ final class CloseShopAction implements ActionListener {
 	 * The shop is opened before the dialog closes.
 	 */
 	public final void perform() {
-		ShowPlantsMenuAction.getOwner(owner).showSeedMenu();
+		ShowPlantsMenuAction.getOwner(owner).showShop();
 		Game.closeDialog();
 	}
 }

@@ -14,7 +14,7 @@ final class DismissAction implements ActionListener {
 	 * The shop is opened before the dialog closes.
 	 */
 	public final void perform() {
-		DecorMenuCallback.getOwner(FeedAction.getPet(owner)).showSeedMenu();
+		DecorMenuCallback.getOwner(FeedAction.getPet(owner)).showShop();
 		Game.closeDialog();
 	}
 }

@@ -19,7 +19,7 @@ final class Farm implements ActionListener {
 
       for(int i = 0; i < GameData.getInstance().pots.size(); ++i) {
          AnimatedItem pot = (AnimatedItem)GameData.getInstance().pots.elementAt(i);
-         items.addElement(new CustomButton(this, (new StringBuffer()).append(pot.name).append("(").append(pot.quantity).append(")").toString(), new ConnectAction(this, pot), pot));
+         items.addElement(new CustomButton(this, (new StringBuffer()).append(pot.name).append("(").append(pot.quantity).append(")").toString(), new PlacePotAction(this, pot), pot));
       }
 
       if(items.size() > 0) {

@@ -218,7 +218,7 @@ public final class GardenScreen extends Screen {
    public static String pendingMessage;
    public static String statusText;
    public static boolean hasPendingMessage = false;
-   public static void sendNotice(int type, String message, String time) {
+   public static void onChatReceived(int type, String message, String time) {
 	      if(Game.currentScreen != ChatManager.getInstance()) {
 	         ++notification;
 	      } else {
@@ -331,7 +331,7 @@ public GardenScreen() {
 		      this.removePotItem = new IconButton13(this, "Cất vào kho", new RemoveFirstSlotAction(this));
 		      this.potBuyItem = new IconButton8(this, "Hoa", new ShowShopListAction(this));
 		      this.plotBuyItem = new PotMenuItem(this, "Chậu", new Farm(this));
-		      this.loanItem = new LoanMenuItem(this, "Lượm tiền", new LoanMenuAction(this));
+		      this.loanItem = new CollectCoinsMenuItem(this, "Lượm tiền", new CollectCoinsAction(this));
 		      this.colX = new int[6];
 		      this.birds = new Point[7];
 
@@ -352,7 +352,7 @@ public GardenScreen() {
 		      // class.
 		      this.timer.schedule(new RefreshTask(this), 0L, 1000L);
 		   }
-   public final void showSeedMenu() {
+   public final void showShop() {
 		      ShopPanel.getInstance().onShow();
 		      ShopPanel.getInstance().open(new Vector[]{GameData.getInstance().getAnimals(), GameData.getInstance().getToys(), GameData.getInstance().getPots(), GameData.getInstance().getFlowers(), GameData.getInstance().getFertilizers(), GameData.getInstance().getWorms()}, new Vector[]{GameData.getInstance().animals, GameData.getInstance().toys, GameData.getInstance().pots, GameData.getInstance().flowers, GameData.getInstance().fertilizers, GameData.getInstance().worms}, new MenuItem("Chọn", new RefreshCallback(this)));
 		   }
@@ -867,7 +867,7 @@ public final void handleInput() {
 		      }
 		      super.handleInput();
 		   }
-public final void setSlotCrop(short slot, short cropId) {
+public final void setSlotPot(short slot, short cropId) {
 		      // cropId -1 empties the plot and puts its old pot back in the inventory. Any other id
 		      // uses that pot from the inventory and resets the plant to none.
 		      if(cropId == -1) {
@@ -907,7 +907,7 @@ public final void setSlotCrop(short slot, short cropId) {
       ChatManager.getInstance().send(-9999, "Admin", new StringBuffer().append("Bạn vừa nạp ").append(amount).append(" ").append(currencyName).append(" vào tài khoản").toString());
       ++notification;
    }
-   public final void onAnimalAdded(byte kind, short itemId, short quantity, byte currency, int price) {
+   public final void onItemBought(byte kind, short itemId, short quantity, byte currency, int price) {
 		      SkyGardenMidlet.m_myPlayerInfo.subPending(price, currency);
 		      GameData.getInstance().addItem(kind, itemId, quantity);
 
@@ -921,7 +921,7 @@ public final void setSlotCrop(short slot, short cropId) {
 
 		      this.dragging = false;
 		   }
-   public final void harvestCrop(short slotIndex, short improvement, short resourceId) {
+   public final void onFertilized(short slotIndex, short improvement, short resourceId) {
 		      AnimatedItem slot = this.plots[slotIndex];
 		      slot.item.updateTime(slot.item.maxTime - slot.item.getTime() + improvement);
 		      GameData.getInstance().consumeItem(5, resourceId, 1);
@@ -1008,7 +1008,7 @@ public final void setSlotCrop(short slot, short cropId) {
    public final void showFriends(Vector friendsList) {
 		      GameData.getInstance().friends = friendsList;
 		      ItemListScreen.getInstance().setItems(friendsList);
-		      MenuItem viewProfileItem = new MenuItem("Chọn", new SendGiftAction(this));
+		      MenuItem viewProfileItem = new MenuItem("Chọn", new VisitFriendAction(this));
 		      MenuItem menuItem = new MenuItem("Menu", new FriendMenuAction(this));
 		      ItemListScreen.getInstance().show("Bạn bè", menuItem, viewProfileItem);
 		      Game.refreshScreen();
@@ -1055,7 +1055,7 @@ public final void setSlotCrop(short slot, short cropId) {
 		      rewards.removeAllElements();
 		      Game.showDialog(dialogType, rewardGold, rewardExp, rewardItem, null, new MenuItem("OK", new FriendLevelUpNotifier(this, rewardGold, rewardExp, rewardItem)));
 		   }
-   public final void onSlotCleared(short slot, short amount) {
+   public final void onPestCaught(short slot, short amount) {
 		      this.plots[slot].item.pestType = -1;
 		      GameData.getInstance().addItem(4, amount, 1);
 		   }
@@ -1121,7 +1121,7 @@ public final void setSlotCrop(short slot, short cropId) {
    }
    int dragFromIndex;
    private boolean dragging = false;
-   public final void placeItem(short slot, short quantity, short iconIndex) {
+   public final void setSlotPlant(short slot, short quantity, short iconIndex) {
        if(quantity == -1) {
           int col = slot % 6;
           int row = slot / 6;

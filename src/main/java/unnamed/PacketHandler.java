@@ -368,24 +368,24 @@ public final class PacketHandler implements PacketListener{
                     short y2 = packet.input().readShort();
                     byte slot = packet.input().readByte();
                     int price = packet.input().readInt();
-                    GardenScreen.getInstance().onAnimalAdded((byte)type, x2, y2, slot, price);
+                    GardenScreen.getInstance().onItemBought(type, x2, y2, slot, price);
                     break;
                 case -15:
                     x = packet.input().readShort();
                     y = packet.input().readShort();
                     short questId = packet.input().readShort();
-                    GardenScreen.getInstance().harvestCrop(x, y, questId);
+                    GardenScreen.getInstance().onFertilized(x, y, questId);
                     break;
                 case -16:
                     x = packet.input().readShort();
                     y = packet.input().readShort();
-                    GardenScreen.getInstance().setSlotCrop(x, y);
+                    GardenScreen.getInstance().setSlotPot(x, y);
                     break;
                 case -17:
                     x = packet.input().readShort();
                     y = packet.input().readShort();
                     questId = packet.input().readShort();
-                    GardenScreen.getInstance().placeItem(x, y, questId);
+                    GardenScreen.getInstance().setSlotPlant(x, y, questId);
                     break;
                 case -18:
                     x = packet.input().readShort();
@@ -408,7 +408,7 @@ public final class PacketHandler implements PacketListener{
                 case -23:
                     x = packet.input().readShort();
                     y = packet.input().readShort();
-                    GardenScreen.getInstance().onSlotCleared(x, y);
+                    GardenScreen.getInstance().onPestCaught(x, y);
                     break;
                 case -24:
                     type = packet.input().readByte();
@@ -448,7 +448,7 @@ public final class PacketHandler implements PacketListener{
                     int noticeId = packet.input().readInt();
                     String name = packet.input().readUTF();
                     String message = packet.input().readUTF();
-                    GardenScreen.getInstance().sendNotice(noticeId, name, message);
+                    GardenScreen.getInstance().onChatReceived(noticeId, name, message);
                     break;
                 case -35:
                     num = packet.input().readShort();

@@ -10,8 +10,8 @@ final class ReturnAction implements ActionListener {
     }
 
     public final void perform() {
-        Farm.getScreen(this.owner).showSeedMenu();
-        // A refresh is forced so the seed menu appears at once.
+        Farm.getScreen(this.owner).showShop();
+        // A refresh is forced so the shop appears at once.
         Game.refreshScreen();
     }
 }

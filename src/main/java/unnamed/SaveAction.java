@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shows the seed menu on the owning screen.
+ * Shows the shop on the owning screen.
  */
 final class SaveAction implements ActionListener {
     private final MainMenuCallback owner;
@@ -11,6 +11,6 @@ final class SaveAction implements ActionListener {
     }
 
     public final void perform() {
-        MainMenuCallback.getOwner(owner).showSeedMenu();
+        MainMenuCallback.getOwner(owner).showShop();
     }
 }

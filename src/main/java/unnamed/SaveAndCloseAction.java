@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Shows the seed menu on the owner before closing the current dialog.
+ * Shows the shop on the owner before closing the current dialog.
  */
 final class SaveAndCloseAction implements ActionListener {
     private final ShowShopListAction owner;
@@ -13,7 +13,7 @@ final class SaveAndCloseAction implements ActionListener {
     }
 
     public final void perform() {
-        ShowShopListAction.getOwner(owner).showSeedMenu();
+        ShowShopListAction.getOwner(owner).showShop();
         Game.closeDialog();
     }
 }

@@ -13,7 +13,7 @@ final class SeedShopAction implements ActionListener {
     }
 
     public final void perform() {
-        SeedMenuAction.getForm(owner).showSeedMenu();
+        SeedMenuAction.getForm(owner).showShop();
         Game.closeDialog();
     }
 }

@@ -20,7 +20,7 @@ final class ShowPlantsMenuAction implements ActionListener {
         for (int i = 0; i < GameData.getInstance().fertilizers.size(); i++) {
             Npc npc = (Npc) GameData.getInstance().fertilizers.elementAt(i);
             items.addElement(new DrawableButton(this, new StringBuffer().append(npc.name).append("(")
-                    .append(npc.quantity).append(")").toString(), new BuyItemAction2(this, npc), npc));
+                    .append(npc.quantity).append(")").toString(), new FertilizeAction(this, npc), npc));
         }
 
         // With no NPCs, a confirm offering to go to the shop is shown instead of an empty menu.

@@ -17,7 +17,7 @@ final class ShowShopListAction implements ActionListener {
       // Each plant becomes a menu entry labelled "name(amount)" that buys that plant.
       for(int i = 0; i < GameData.getInstance().flowers.size(); ++i) {
          GrowingPlant plant = (GrowingPlant)GameData.getInstance().flowers.elementAt(i);
-         items.addElement(new CustomMenuItem(this, (new StringBuffer()).append(plant.name).append("(").append(plant.quantity).append(")").toString(), new BuyItemAction(this, plant), plant));
+         items.addElement(new CustomMenuItem(this, (new StringBuffer()).append(plant.name).append("(").append(plant.quantity).append(")").toString(), new PlantFlowerAction(this, plant), plant));
       }
 
       if(items.size() > 0) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ConnectAction implements ActionListener {
+final class PlacePotAction implements ActionListener {
     private final AnimatedItem target;
     private final Farm owner;
 
-    ConnectAction(Farm o, AnimatedItem t) {
+    PlacePotAction(Farm o, AnimatedItem t) {
         this.owner = o;
         this.target = t;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Picks up the coins fallen from the selected plant of the shown garden.
  */
-final class LoanMenuAction implements ActionListener {
+final class CollectCoinsAction implements ActionListener {
     private final GardenScreen owner;
 
-    LoanMenuAction(GardenScreen owner) {
+    CollectCoinsAction(GardenScreen owner) {
         this.owner = owner;
     }
 

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The "Lượm tiền" entry of the plot icon strip, drawn as icon 4.
  */
-final class LoanMenuItem extends MenuItem {
-   LoanMenuItem(GardenScreen owner, String label, ActionListener action) {
+final class CollectCoinsMenuItem extends MenuItem {
+   CollectCoinsMenuItem(GardenScreen owner, String label, ActionListener action) {
       super(label, action);
    }
 

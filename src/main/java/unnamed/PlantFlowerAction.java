@@ -4,11 +4,11 @@ package unnamed;
  * Shop entry action that sends a plant request for the owner's first selected index with this item's
  * id.
  */
-final class BuyItemAction implements ActionListener {
+final class PlantFlowerAction implements ActionListener {
     private final GrowingPlant item;
     private final ShowShopListAction owner;
 
-    BuyItemAction(ShowShopListAction owner, GrowingPlant item) {
+    PlantFlowerAction(ShowShopListAction owner, GrowingPlant item) {
         this.owner = owner;
         this.item = item;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class BuyItemAction2 implements ActionListener {
+final class FertilizeAction implements ActionListener {
 
 	private final Npc item;
 	private final ShowPlantsMenuAction owner;
 
-	BuyItemAction2(ShowPlantsMenuAction owner,
+	FertilizeAction(ShowPlantsMenuAction owner,
 		Npc item) {
 
 		this.owner = owner;

@@ -6,10 +6,10 @@ import main.SkyGardenMidlet;
 /**
  * Sends a request with the selected friend's id and remembers the friend for the panel.
  */
-final class SendGiftAction implements ActionListener {
+final class VisitFriendAction implements ActionListener {
     private final GardenScreen owner;
 
-    SendGiftAction(GardenScreen owner) {
+    VisitFriendAction(GardenScreen owner) {
         this.owner = owner;
     }
 
