@@ -805,19 +805,19 @@ public final void handleInput() {
 		                  this.plots[this.selectedIndex[0]].selected = false;
 		               }
 		               dirtyFlag = 1;
-		            } else if((plot = this.plots[this.selectedIndex[0]]).id == -1 && this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
+		            } else if((plot = this.plots[this.selectedIndex[0]]).id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id) {
 		               (dropdownItems = new Vector()).addElement(this.plotBuyItem);
 		               Game.popupMenu.show(dropdownItems, Game.menuX, Game.screenHeight - 65, 32);
 		            } else {
 		               // A pot with no plant (id -1) offers the pot actions to the owner
 		               // only.
-		               if(((GrowingPlant)plot.item).id == -1 && this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
+		               if(plot.item.id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id) {
 		                  (dropdownItems = new Vector()).addElement(this.potBuyItem);
 		                  dropdownItems.addElement(this.removeItem);
 		                  dropdownItems.addElement(this.upgradeStoreItem);
 		                  dropdownItems.addElement(this.removePotItem);
 		                  Game.popupMenu.show(dropdownItems, Game.menuX, Game.screenHeight - 65, 32);
-		               } else if(((GrowingPlant)plot.item).id >= 0) {
+		               } else if(plot.item.id >= 0) {
 		                  dropdownItems = new Vector();
 		                  if(this.ownerId == ((FriendEntry)SkyGardenMidlet.m_myPlayerInfo).id) {
 		                     switch(plot.item.state) {
@@ -875,7 +875,7 @@ public final void setSlotPot(short slot, short cropId) {
 		    	  this.plots[slot].id = -1;
 		      } else {
 		    	  GameData.getInstance().consumeItem(1, cropId, 1);
-		    	  ((GrowingPlant)this.plots[slot].item).id = -1;
+		    	  this.plots[slot].item.id = -1;
 		    	  this.plots[slot].id = cropId;
 		      }
 

@@ -231,9 +231,9 @@ public final class LoginScreen extends Screen {
             // On the remember row the label names the next state, "Không" when remember is already
             // on.
             if (this.rememberMe) {
-                ((MenuItem) this.focusedButton).label = "Không";
+                this.focusedButton.label = "Không";
             } else {
-                ((MenuItem) this.focusedButton).label = "Nhớ";
+                this.focusedButton.label = "Nhớ";
             }
         } else {
             this.focusedButton = this.loginButton;

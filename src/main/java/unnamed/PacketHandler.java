@@ -178,7 +178,7 @@ public final class PacketHandler implements PacketListener{
                     items3 = new AnimatedMarker[c];
                     for(short i=0;i<c;i++){
                         items3[i] = new AnimatedMarker();
-                        items3[i].id = (short)packet.input().readShort();
+                        items3[i].id = packet.input().readShort();
                     }
                     // Only when the farm belongs to the logged-in player does the packet carry the
                     // inventory. This depends on a -3 packet having set m_myPlayerInfo first.
@@ -236,7 +236,7 @@ public final class PacketHandler implements PacketListener{
                     // is a GardenScreen.
                     Game.gardenScreen.loadFarm(id, items2, v2, items3);
                     Game.gardenScreen.onLoad();
-                    ((GardenScreen)Game.gardenScreen).loaded = true;
+                    Game.gardenScreen.loaded = true;
                     break;
                 case -8:
                     short questNo = packet.input().readShort();

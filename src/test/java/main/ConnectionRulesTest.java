@@ -20,7 +20,7 @@ import unnamed.Packet;
 import unnamed.PacketListener;
 
 /**
- * The wire rules of Connector2 (NET.md §1) against a local socket, without the game: the key
+ * The wire rules of Connector2 against a local socket, without the game: the key
  * request in clear, the key chained byte by byte, then every byte XORed in each direction with its
  * own index that runs on across frames.
  */
