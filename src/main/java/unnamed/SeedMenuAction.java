@@ -13,8 +13,8 @@ final class SeedMenuAction implements ActionListener {
     public final void perform() {
         Vector menuItems = new Vector();
         for (int i = 0; i < GameData.getInstance().toys.size(); ++i) {
-            AnimatedMarker seed = (AnimatedMarker)GameData.getInstance().toys.elementAt(i);
-            menuItems.addElement(new SeedMenuItem(this, new StringBuffer().append(seed.name).append("(").append(seed.quantity).append(")").toString(), new PlantSeedAction(this, seed), seed));
+            AnimatedMarker decoration = (AnimatedMarker)GameData.getInstance().toys.elementAt(i);
+            menuItems.addElement(new DecorationMenuItem(this, new StringBuffer().append(decoration.name).append("(").append(decoration.quantity).append(")").toString(), new PlaceDecorationAction(this, decoration), decoration));
         }
 
         if (menuItems.size() > 0) {
